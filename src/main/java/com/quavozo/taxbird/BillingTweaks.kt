@@ -1,0 +1,25 @@
+package com.quavozo.taxbird
+
+import com.welvotec.shakytweaks.booleanTweak
+
+object BillingTweaks
+{
+
+  // The unnamed trailing false is passed positionally after the named default.
+  val alwaysUpdateUserPurchases: Boolean by booleanTweak(
+    id = "billingTweaks.alwaysUpdateUserPurchase",
+    groupId = "Billing",
+    title = "Always Update Purchases",
+    default = false,
+    false
+  )
+
+  // Starts off, so only an explicit tweak change makes this true.
+  val allowArchivedPurchases: Boolean by booleanTweak(
+    id = "billingTweaks.allowArchivedPurchases",
+    groupId = "Billing",
+    title = "Allow Archived Purchases",
+    default = false,
+    false
+  )
+}

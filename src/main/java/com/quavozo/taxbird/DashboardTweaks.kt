@@ -1,0 +1,14 @@
+package com.quavozo.taxbird
+
+import com.welvotec.shakytweaks.booleanTweak
+
+object DashboardTweaks
+{
+  // The id does not match the property name, so saved tweak values are keyed by the onboarding id.
+  val alwaysShowLocationPermissionBadge: Boolean by booleanTweak(
+    id = "onboardingAlwaysRequestLocation",
+    groupId = "Dashboard",
+    title = "Always Request Location",
+    default = false
+  )
+}

@@ -1,0 +1,143 @@
+package com.quavozo.taxbird.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavozo.taxbird.R;
+
+/**
+ * Binding for fragment_decline_permission_main; same ids and types as
+ * FragmentDeclinePermissionBinding, so both layouts must keep these ids if either is edited.
+ */
+public final class FragmentDeclinePermissionMainBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final ConstraintLayout declineMainCl;
+
+  @NonNull
+  public final ImageView declineMainIv;
+
+  @NonNull
+  public final ImageView declineMainIvBack;
+
+  @NonNull
+  public final TextView declineMainTvCancel;
+
+  @NonNull
+  public final TextView declineMainTvDisable;
+
+  @NonNull
+  public final TextView declineMainTvHint;
+
+  @NonNull
+  public final TextView declineMainTvTitle;
+
+  private FragmentDeclinePermissionMainBinding(@NonNull ScrollView rootView,
+      @NonNull ConstraintLayout declineMainCl, @NonNull ImageView declineMainIv,
+      @NonNull ImageView declineMainIvBack, @NonNull TextView declineMainTvCancel,
+      @NonNull TextView declineMainTvDisable, @NonNull TextView declineMainTvHint,
+      @NonNull TextView declineMainTvTitle) {
+    this.rootView = rootView;
+    this.declineMainCl = declineMainCl;
+    this.declineMainIv = declineMainIv;
+    this.declineMainIvBack = declineMainIvBack;
+    this.declineMainTvCancel = declineMainTvCancel;
+    this.declineMainTvDisable = declineMainTvDisable;
+    this.declineMainTvHint = declineMainTvHint;
+    this.declineMainTvTitle = declineMainTvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDeclinePermissionMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDeclinePermissionMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated with attachToParent false so that inflate returns the layout's root
+    // view and not the parent.
+    View root = inflater.inflate(R.layout.fragment_decline_permission_main, parent, false);
+    if (attachToParent) {
+      // This throws if parent is null while attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDeclinePermissionMainBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // A break from this block means one lookup returned null, and id holds the id that failed.
+    missingId: {
+      id = R.id.declineMainCl;
+      ConstraintLayout declineMainCl = ViewBindings.findChildViewById(rootView, id);
+      if (declineMainCl == null) {
+        break missingId;
+      }
+
+      id = R.id.declineMainIv;
+      ImageView declineMainIv = ViewBindings.findChildViewById(rootView, id);
+      if (declineMainIv == null) {
+        break missingId;
+      }
+
+      id = R.id.declineMainIvBack;
+      ImageView declineMainIvBack = ViewBindings.findChildViewById(rootView, id);
+      if (declineMainIvBack == null) {
+        break missingId;
+      }
+
+      id = R.id.declineMainTvCancel;
+      TextView declineMainTvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (declineMainTvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.declineMainTvDisable;
+      TextView declineMainTvDisable = ViewBindings.findChildViewById(rootView, id);
+      if (declineMainTvDisable == null) {
+        break missingId;
+      }
+
+      id = R.id.declineMainTvHint;
+      TextView declineMainTvHint = ViewBindings.findChildViewById(rootView, id);
+      if (declineMainTvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.declineMainTvTitle;
+      TextView declineMainTvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (declineMainTvTitle == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ScrollView.
+      return new FragmentDeclinePermissionMainBinding((ScrollView) rootView, declineMainCl,
+          declineMainIv, declineMainIvBack, declineMainTvCancel, declineMainTvDisable,
+          declineMainTvHint, declineMainTvTitle);
+    }
+    // Converts the failing id into its resource name for the error message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.quavozo.taxbird.dataflow.models
+
+/**
+ * Empty marker class that carries no data; only its type matters.
+ */
+class IsPlannedDaysUpdated
