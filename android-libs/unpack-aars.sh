@@ -8,6 +8,6 @@ for f in aar-files/*.aar; do
   d=aars/$(basename "$f" .aar)
   rm -rf "$d" && mkdir -p "$d"
   unzip -qo "$f" -d "$d"
-  if [ -f "$d/classes.jar" ]; then unzip -qqo "$d/classes.jar" -d classes -x "META-INF/MANIFEST.MF" || [ $? -eq 11 ]; fi
+  if [ -f "$d/classes.jar" ]; then unzip -qqo "$d/classes.jar" -d classes -x "META-INF/MANIFEST.MF" 2>/dev/null || [ $? -eq 11 ]; fi
 done
 exit 0
