@@ -292,17 +292,17 @@ final class Account {
             String name = t.dashboardDisplayName;
             if (!Boolean.TRUE.equals(t.isReversedCount)) {
                 if (n >= thr) raise(2, t.stateID, year, n, 0, "Threshold reached in " + name,
-                        "You have spent " + n + " days in " + name + " this year and reached its threshold of " + thr + " days.");
+                        "You have spent " + days(n) + " in " + name + " this year and reached its threshold of " + days(thr) + ".");
                 else if (n >= thr - WARNING_MARGIN) raise(1, t.stateID, year, n, thr - n, "Approaching the threshold in " + name,
-                        "You have spent " + n + " of " + thr + " days in " + name + " this year: " + (thr - n) + " days are left.");
+                        "You have spent " + n + " of " + days(thr) + " in " + name + " this year: " + days(thr - n) + " left.");
             } else {
                 int need = thr - n;
                 if (need <= 0) raise(11, t.stateID, year, n, 0, "Threshold met in " + name,
-                        "You have spent the " + thr + " days needed in " + name + " this year.");
+                        "You have spent the " + days(thr) + " needed in " + name + " this year.");
                 else if (need > remaining) raise(10, t.stateID, year, n, need, "Threshold missed in " + name,
-                        "Only " + remaining + " days are left this year, too few for the " + need + " more days needed in " + name + ".");
+                        "Only " + days(remaining) + " left this year, too few for the " + days(need) + " more needed in " + name + ".");
                 else if (need > remaining - WARNING_MARGIN) raise(9, t.stateID, year, n, need, "Threshold at risk in " + name,
-                        "You need " + need + " more days in " + name + " this year, and " + remaining + " days are left.");
+                        "You need " + days(need) + " more in " + name + " this year, and " + days(remaining) + " left.");
             }
         }
         Instant now = Instant.now();
@@ -314,6 +314,8 @@ final class Account {
                     "Your subscription ends on " + Dates.dayOf(expiration) + ".");
         }
     }
+
+    private static String days(int n) { return n == 1 ? "1 day" : n + " days"; }
 
     private void raise(int type, Integer stateID, int year, int stay, int remainingDays, String subject, String message) {
         raise(type, stateID, type + "|" + stateID + "|" + year, stay, remainingDays, subject, message);

@@ -4,6 +4,7 @@
 package com.quavozo.taxbird.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,7 +65,7 @@ public final class StubServer {
     /** System property naming the outbox folder (mails and reports); default target/outbox of this module. */
     public static final String OUTBOX_PROPERTY = "taxbird.server.outbox";
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private interface Handler { Object handle(Req r) throws Exception; }
 
@@ -671,6 +672,12 @@ public final class StubServer {
         return n;
     }
 
+    /** A day the user enters for a place is no exception for that place any more. */
+    private static void liftException(Account a, LocalDate d, Integer stateID) {
+        Set<Integer> exc = a.exceptions.get(d);
+        if (exc != null && exc.remove(stateID) && exc.isEmpty()) a.exceptions.remove(d);
+    }
+
     private Object postTimeline(Req r) {
         Account a = r.account();
         List<TimelineEntry> in = r.body(new TypeToken<List<TimelineEntry>>() {}.getType());
@@ -679,8 +686,7 @@ public final class StubServer {
             if (e.type != null && !"Manual".equals(e.type)) throw new ApiError(400, "Only Manual days can be entered.");
             place(e.stateID);
             LocalDate d = Dates.day(e.date);
-            Set<Integer> exc = a.exceptions.get(d);
-            if (exc != null && exc.remove(e.stateID) && exc.isEmpty()) a.exceptions.remove(d);
+            liftException(a, d, e.stateID);
             if (a.manual.stream().noneMatch(m -> m.day.equals(d) && m.stateID == e.stateID)) {
                 Manual m = new Manual();
                 m.id = nextId();
@@ -713,6 +719,7 @@ public final class StubServer {
             }
             if (e.date != null) m.day = Dates.day(e.date);
             if (e.stateID != null) m.stateID = place(e.stateID).stateID;
+            liftException(a, m.day, m.stateID);
         }
         return min == null ? List.of() : a.timeline(min, max);
     }
@@ -725,10 +732,7 @@ public final class StubServer {
             Object[] ref = a.resolve(id);
             if (ref == null) continue;
             if ("Manual".equals(ref[0])) a.manual.removeIf(m -> m.id == id);
-            if ("Exception".equals(ref[0])) {
-                Set<Integer> exc = a.exceptions.get((LocalDate) ref[1]);
-                if (exc != null && exc.remove((Integer) ref[2]) && exc.isEmpty()) a.exceptions.remove((LocalDate) ref[1]);
-            }
+            if ("Exception".equals(ref[0])) liftException(a, (LocalDate) ref[1], (Integer) ref[2]);
         }
         return a.timeline(from, to);
     }
