@@ -650,9 +650,9 @@ public final class StubServer {
         int deviceId = r.pathInt("deviceId");
         if (a.device(deviceId) == null) throw new ApiError(404, "No device " + deviceId + ".");
         List<Fix> in = r.body(new TypeToken<List<Fix>>() {}.getType());
+        for (Fix f : in) Dates.day(f.locationDate);
         int batch = nextId();
         for (Fix f : in) {
-            Dates.day(f.locationDate);
             f.deviceID = deviceId;
             f.deviceLocationID = nextId();
             f.batchID = batch;
