@@ -74,9 +74,9 @@ class AppApplication : Application()
       dataManager.needToUpdateToInternational = true
     }
 
-    registerActionTweak(id = "Server",
-      groupId = "Server",
-      title = "Use the new Server") {
+    registerActionTweak(key = "Server",
+      group = "Server",
+      name = "Use the new Server") {
         dataManager.logOutUser()
 
         BaseRouter.updateServerURL()
@@ -97,24 +97,24 @@ class AppApplication : Application()
         })
       }
 
-    registerActionTweak(id = "LocationInjectAction",
-      groupId = "Add Location",
-      title = "!Add this location!") {
+    registerActionTweak(key = "LocationInjectAction",
+      group = "Add Location",
+      name = "!Add this location!") {
         // A speed of exactly zero is recorded as having no speed at all.
-        val hasSpeed = TweakManager.getSpeed() != 0f
+        val hasSpeed = TweakManager.speed != 0f
         // Does nothing when locationManager is null.
-        locationManager?.saveLocation(TweakManager.getLatitude(), TweakManager.getLongitude(), TweakManager.getAltitude(), TweakManager.getAccuracy(), hasSpeed, TweakManager.getSpeed())
+        locationManager?.saveLocation(TweakManager.latitude, TweakManager.longitude, TweakManager.altitude, TweakManager.accuracy, hasSpeed, TweakManager.speed)
       }
 
-    registerActionTweak(id = "startOnboarding",
-      groupId = "Onboarding",
-      title = "!Launch Flow") {
+    registerActionTweak(key = "startOnboarding",
+      group = "Onboarding",
+      name = "!Launch Flow") {
         launchOnboardingFlowAtResidence()
       }
 
-    registerActionTweak(id = "LocationDeleteAction",
-      groupId = "Add Location",
-      title = "!Delete stored Locations!") {
+    registerActionTweak(key = "LocationDeleteAction",
+      group = "Add Location",
+      name = "!Delete stored Locations!") {
         locationManager?.debugDeleteAllStoredLocations()
       }
   }

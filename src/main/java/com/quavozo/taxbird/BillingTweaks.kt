@@ -7,18 +7,18 @@ object BillingTweaks
 
   // The unnamed trailing false is passed positionally after the named default.
   val alwaysUpdateUserPurchases: Boolean by booleanTweak(
-    id = "billingTweaks.alwaysUpdateUserPurchase",
-    groupId = "Billing",
-    title = "Always Update Purchases",
+    key = "billingTweaks.alwaysUpdateUserPurchase",
+    group = "Billing",
+    name = "Always Update Purchases",
     default = false,
     false
   )
 
   // Starts off, so only an explicit tweak change makes this true.
   val allowArchivedPurchases: Boolean by booleanTweak(
-    id = "billingTweaks.allowArchivedPurchases",
-    groupId = "Billing",
-    title = "Allow Archived Purchases",
+    key = "billingTweaks.allowArchivedPurchases",
+    group = "Billing",
+    name = "Allow Archived Purchases",
     default = false,
     false
   )

@@ -6,9 +6,9 @@ object DashboardTweaks
 {
   // The id does not match the property name, so saved tweak values are keyed by the onboarding id.
   val alwaysShowLocationPermissionBadge: Boolean by booleanTweak(
-    id = "onboardingAlwaysRequestLocation",
-    groupId = "Dashboard",
-    title = "Always Request Location",
+    key = "onboardingAlwaysRequestLocation",
+    group = "Dashboard",
+    name = "Always Request Location",
     default = false
   )
 }

@@ -6,9 +6,9 @@ object DebuggingTweaks
 {
   // Default is the initial value but is filtered out of the options list.
   val diagnosticLevel: String by stringOptionsTweak(
-    id = "diagnosticLevel",
-    groupId = "Debugging",
-    title = "Diagnostic Level",
+    key = "diagnosticLevel",
+    group = "Debugging",
+    name = "Diagnostic Level",
     default = DiagnosticLevel.Default.displayName,
     options = *DiagnosticLevel.values()
       .filter { it != DiagnosticLevel.Default }
@@ -25,7 +25,7 @@ object DebuggingTweaks
     Level3("3");
 
     // Default has no numeric level and yields null.
-    fun getNumerical(): Int? = when (this)
+    val numerical: Int? get() = when (this)
     {
       Level0 -> 0
       Level1 -> 1
