@@ -71,7 +71,7 @@ class AppApplication : Application()
 
     if (ProfileTweaks.alwaysUpdateToInternational)
     {
-      dataManager.needToUpdateToInternational = true
+      dataManager.setNeedToUpdateToInternational(true)
     }
 
     registerActionTweak(key = "Server",

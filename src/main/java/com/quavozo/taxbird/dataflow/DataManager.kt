@@ -184,15 +184,15 @@ class DataManager @Inject constructor(val api: Api, val storage: IUserStorage) :
     override fun postUserReports(reportModel: YearlyReportModel) =
             api.postUserReports(reportModel)
 
-    override fun setToken(token: String?) = storage.setToken(token)
+    override var token: String
+        get() = storage.token
+        set(token) { storage.token = token }
 
-    override fun getToken(): String? = storage.getToken()
-
-    override fun getPushToken() = storage.getPushToken()
-
-    override fun setPushToken(token: String?) {
-        storage.setPushToken(token)
-    }
+    override var pushToken: String
+        get() = storage.pushToken.orEmpty()
+        set(token) {
+            storage.pushToken = token
+        }
 
     /**
      * Replaces any stored license agreement with the given one.
@@ -207,22 +207,20 @@ class DataManager @Inject constructor(val api: Api, val storage: IUserStorage) :
         licenseAgreementModel.save()
     }
 
-    override fun getRegUserModel(): UserModel? = storage.getRegModel()
-
-    override fun setRegUserModel(userModel: UserModel) = storage.setRegModel(userModel)
-
-    /**
-     * Returns the first stored user, or null when none is saved, for example after logOutUser.
-     */
-    override fun getUserModel(): UserModel? = UserModel().queryFirst()
+    override var regUserModel: UserModel?
+        get() = storage.regModel
+        set(userModel) { storage.regModel = userModel }
 
     /**
-     * The profile refresh time is recorded only after the save returns.
+     * Reads the first stored user, or null when none is saved, for example after logOutUser.
+     * Setting saves the user; the profile refresh time is recorded only after the save returns.
      */
-    override fun setUserModel(userModel: UserModel) {
-        userModel.save()
-        storage.setProfileLastUpdateTime(System.currentTimeMillis())
-    }
+    override var userModel: UserModel?
+        get() = UserModel().queryFirst()
+        set(userModel) {
+            userModel!!.save()
+            storage.setProfileLastUpdateTime(System.currentTimeMillis())
+        }
 
     /**
      * Writes go to the store configured for ConfigModel, or to the default one if none is
@@ -316,7 +314,7 @@ class DataManager @Inject constructor(val api: Api, val storage: IUserStorage) :
         state.tresholdDays = tresholdDays
         // Country rows are never flagged as states, which separates them from subregion rows in
         // the same table.
-        state.state = false
+        state.isState = false
         state.isFake = isFake
     }
 
@@ -334,11 +332,11 @@ class DataManager @Inject constructor(val api: Api, val storage: IUserStorage) :
         // ordinal.
         when (isEntireCountry) {
             true -> {
-                state.state = false
+                state.isState = false
                 state.name = country
             }
             false -> {
-                state.state = true
+                state.isState = true
                 state.name = name
                 state.ordinal = ordinal
             }
@@ -367,12 +365,12 @@ class DataManager @Inject constructor(val api: Api, val storage: IUserStorage) :
 
     /**
      * Matches on the settingName field; if several rows match, only the first is used. Returns
-     * null when no config with that name is stored.
+     * an empty string when no config with that name is stored.
      */
-    override fun getConfigValue(configName: String): String? {
+    override fun getConfigValue(configName: String): String {
         val mConfig = ConfigModel().queryFirst<ConfigModel> {
             equalTo("settingName", configName) }
-        return mConfig?.settingValue
+        return mConfig?.settingValue.orEmpty()
     }
 
     override fun setIsPushesEnabled(isEnabled: Boolean) {
@@ -383,21 +381,17 @@ class DataManager @Inject constructor(val api: Api, val storage: IUserStorage) :
         return storage.isPushesEnabled()
     }
 
-    override fun setHasAskedForPushPermission(hasAsked: Boolean) {
-        storage.setHasAskedForPushPermission(hasAsked)
-    }
+    override var hasAskedForPushPermission: Boolean
+        get() = storage.hasAskedForPushPermission
+        set(hasAsked) {
+            storage.hasAskedForPushPermission = hasAsked
+        }
 
-    override fun setMustUpdateFcmToken(mustUpdate: Boolean) {
-        storage.setMustUpdateFcmToken(mustUpdate)
-    }
-
-    override fun getMustUpdateFcmToken(): Boolean {
-        return storage.getMustUpdateFcmToken()
-    }
-
-    override fun getHasAskedForPushPermission(): Boolean {
-        return storage.getHasAskedForPushPermission()
-    }
+    override var mustUpdateFcmToken: Boolean
+        get() = storage.mustUpdateFcmToken
+        set(mustUpdate) {
+            storage.mustUpdateFcmToken = mustUpdate
+        }
 
     override fun setIsNeedToShowAlertActiveDevice(isNeedToShow: Boolean) {
         storage.setIsNeedToShowAlertActiveDevice(isNeedToShow)

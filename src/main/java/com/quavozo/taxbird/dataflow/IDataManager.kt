@@ -34,9 +34,9 @@ import kotlinx.coroutines.Deferred
  */
 interface IDataManager {
 
-    var regUserModel: UserModel
+    var regUserModel: UserModel?
 
-    var userModel: UserModel
+    var userModel: UserModel?
 
     var token: String
 

@@ -8,7 +8,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
  */
 interface IUserStorage {
 
-    var regModel: UserModel
+    var regModel: UserModel?
 
     var token: String
 

@@ -18,19 +18,17 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
 
     private val preference: SharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
-    override val token: String
+    override var token: String
         get() = preference.getString(TOKEN,"")!!
+        set(token) {
+            preference.edit().putString(TOKEN, token).apply()
+        }
 
-    override fun setToken(token: String?) {
-        preference.edit().putString(TOKEN, token).apply()
-    }
-
-    override fun setRegModel(userModel: UserModel) {
-        preference.edit().putString(REG_USER_MODEL, Gson().toJson(userModel)).apply()
-    }
-
-    override fun getRegModel(): UserModel?
-    = Gson().fromJson(preference.getString(REG_USER_MODEL, ""), object : TypeToken<UserModel>() {}.type) as UserModel?
+    override var regModel: UserModel?
+        get() = Gson().fromJson(preference.getString(REG_USER_MODEL, ""), object : TypeToken<UserModel>() {}.type) as UserModel?
+        set(userModel) {
+            preference.edit().putString(REG_USER_MODEL, Gson().toJson(userModel)).apply()
+        }
 
     private fun getProfileLastUpdateTime(): Long {
         return preference.getLong(USER_PROFILE_UPDATE_TIME, 0L)
@@ -40,15 +38,14 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         preference.edit().putLong(USER_PROFILE_UPDATE_TIME, time).apply()
     }
 
-    override val isNeedToUpdateProfile: Boolean
-        get() {
-            // With no stored time the default is 0, so the difference is the whole epoch time and
-            // a refresh is always due on first run.
-            val timeGone = System.currentTimeMillis() - getProfileLastUpdateTime()
-            // Profile data goes stale after 12 hours; e.g. stored at 1,000 ms, due from 1,000 +
-            // 43,200,000 ms on.
-            return timeGone >= TimeUnit.HOURS.toMillis(12)
-        }
+    override fun isNeedToUpdateProfile(): Boolean {
+        // With no stored time the default is 0, so the difference is the whole epoch time and
+        // a refresh is always due on first run.
+        val timeGone = System.currentTimeMillis() - getProfileLastUpdateTime()
+        // Profile data goes stale after 12 hours; e.g. stored at 1,000 ms, due from 1,000 +
+        // 43,200,000 ms on.
+        return timeGone >= TimeUnit.HOURS.toMillis(12)
+    }
 
     private fun getConfigLastUpdateTime(): Long {
         return preference.getLong(CONFIG_UPDATE_TIME, 0L)
@@ -58,13 +55,12 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         preference.edit().putLong(CONFIG_UPDATE_TIME, time).apply()
     }
 
-    override val isNeedToUpdateConfigs: Boolean
-        get() {
-            val timeGone = System.currentTimeMillis() - getConfigLastUpdateTime()
-            // Configs, country states, residences and tax regions all use the same 48-hour
-            // staleness window.
-            return timeGone >= TimeUnit.HOURS.toMillis(48)
-        }
+    override fun isNeedToUpdateConfigs(): Boolean {
+        val timeGone = System.currentTimeMillis() - getConfigLastUpdateTime()
+        // Configs, country states, residences and tax regions all use the same 48-hour
+        // staleness window.
+        return timeGone >= TimeUnit.HOURS.toMillis(48)
+    }
 
     private fun getCountryStatesLastUpdateTime(): Long {
         return preference.getLong(COUNTRY_STATES_UPDATE_TIME, 0L)
@@ -74,11 +70,10 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         preference.edit().putLong(COUNTRY_STATES_UPDATE_TIME, time).apply()
     }
 
-    override val isNeedToUpdateCountryStates: Boolean
-        get() {
-            val timeGone = System.currentTimeMillis() - getCountryStatesLastUpdateTime()
-            return timeGone >= TimeUnit.HOURS.toMillis(48)
-        }
+    override fun isNeedToUpdateCountryStates(): Boolean {
+        val timeGone = System.currentTimeMillis() - getCountryStatesLastUpdateTime()
+        return timeGone >= TimeUnit.HOURS.toMillis(48)
+    }
 
     /**
      * Removing the timestamp makes the next isNeedToUpdateCountryStates check return true.
@@ -91,30 +86,27 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         preference.edit().putBoolean(IS_PUSHES_ENABLED, isEnabled).apply()
     }
 
-    override val isPushesEnabled: Boolean
-        get() = preference.getBoolean(IS_PUSHES_ENABLED, true)
+    override fun isPushesEnabled(): Boolean =
+        preference.getBoolean(IS_PUSHES_ENABLED, true)
 
-    override fun setHasAskedForPushPermission(hasAsked: Boolean) {
-        preference.edit().putBoolean(HAS_ASKED_FOR_PUSH_PERMISSION, hasAsked).apply()
-    }
-
-    override val hasAskedForPushPermission: Boolean
+    override var hasAskedForPushPermission: Boolean
         get() = preference.getBoolean(HAS_ASKED_FOR_PUSH_PERMISSION, false)
+        set(hasAsked) {
+            preference.edit().putBoolean(HAS_ASKED_FOR_PUSH_PERMISSION, hasAsked).apply()
+        }
 
-    override fun setMustUpdateFcmToken(mustUpdate: Boolean) {
-        preference.edit().putBoolean(MUST_UPDATE_PUSH_TOKEN, mustUpdate).apply()
-
-    }
-
-    override val mustUpdateFcmToken: Boolean
+    override var mustUpdateFcmToken: Boolean
         get() = preference.getBoolean(MUST_UPDATE_PUSH_TOKEN, true)
+        set(mustUpdate) {
+            preference.edit().putBoolean(MUST_UPDATE_PUSH_TOKEN, mustUpdate).apply()
+        }
 
     override fun setIsNeedToShowAlertActiveDevice(isNeedToShow: Boolean) {
         preference.edit().putBoolean(IS_NEED_TO_SHOW_ALERT_ACTIVE_DEVICE, isNeedToShow).apply()
     }
 
-    override val isNeedToShowAlertActiveDevice: Boolean
-        get() = preference.getBoolean(IS_NEED_TO_SHOW_ALERT_ACTIVE_DEVICE, true)
+    override fun isNeedToShowAlertActiveDevice(): Boolean =
+        preference.getBoolean(IS_NEED_TO_SHOW_ALERT_ACTIVE_DEVICE, true)
 
     private val residencesLastUpdateTime: Long
         get() = preference.getLong(RESIDENCES_UPDATE_TIME, 0L)
@@ -130,25 +122,24 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         preference.edit().putLong(TAX_REGIONS_UPDATE_TIME, time).apply()
     }
 
-    override val isNeedToUpdateUserResidences: Boolean
-        get() = System.currentTimeMillis() - residencesLastUpdateTime >= TimeUnit.HOURS.toMillis(48)
+    override fun isNeedToUpdateUserResidences(): Boolean =
+        System.currentTimeMillis() - residencesLastUpdateTime >= TimeUnit.HOURS.toMillis(48)
 
-    override val isNeedToUpdateUserTaxRegions: Boolean
-        get() = System.currentTimeMillis() - taxRegionsLastUpdateTime >= TimeUnit.HOURS.toMillis(48)
+    override fun isNeedToUpdateUserTaxRegions(): Boolean =
+        System.currentTimeMillis() - taxRegionsLastUpdateTime >= TimeUnit.HOURS.toMillis(48)
 
-    override val pushToken: String
+    override var pushToken: String?
         get() = preference.getString(PUSH_TOKEN,"")!!
-
-    override fun setPushToken(token: String?) {
-        preference.edit().putString(PUSH_TOKEN, token).apply()
-    }
+        set(token) {
+            preference.edit().putString(PUSH_TOKEN, token).apply()
+        }
 
     override fun setIsLocationJobRunning(isRunning: Boolean) {
         preference.edit().putBoolean(IS_LOCATION_JOB_RUNNING, isRunning).apply()
     }
 
-    override val isLocationJobRunning: Boolean
-        get() = preference.getBoolean(IS_LOCATION_JOB_RUNNING, false)
+    override fun isLocationJobRunning(): Boolean =
+        preference.getBoolean(IS_LOCATION_JOB_RUNNING, false)
 
     private fun getPurchasesLastUpdateTime(): Long {
         return preference.getLong(SUBS_UPDATE_TIME, 0L)
@@ -162,16 +153,16 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
      * The BillingTweaks flag forces a refresh on every check; otherwise purchases are refreshed
      * after 1 hour.
      */
-    override val isNeedToUpdateUserPurchases: Boolean
-        get() = BillingTweaks.alwaysUpdateUserPurchases ||
+    override fun isNeedToUpdateUserPurchases(): Boolean =
+        BillingTweaks.alwaysUpdateUserPurchases ||
                 System.currentTimeMillis() - getPurchasesLastUpdateTime() >= TimeUnit.HOURS.toMillis(1)
 
     override fun setIsNeedToStartLocJob(isNeedToStart: Boolean) {
         preference.edit().putBoolean(IS_NEED_TO_START_LOCATION_JOB, isNeedToStart).apply()
     }
 
-    override val isNeedToStartLocJob: Boolean
-        get() = preference.getBoolean(IS_NEED_TO_START_LOCATION_JOB, true)
+    override fun isNeedToStartLocJob(): Boolean =
+        preference.getBoolean(IS_NEED_TO_START_LOCATION_JOB, true)
 
     override fun setNeedToUpdateToInternational(needsToUpdate: Boolean) {
         preference.edit().putBoolean(NEEDS_TO_UPDATE_TO_INTERNATIONAL, needsToUpdate).apply()

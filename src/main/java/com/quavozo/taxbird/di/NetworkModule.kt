@@ -53,7 +53,7 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideHttpUrl(): HttpUrl {
-        return BaseRouter.getBaseServerURL()
+        return BaseRouter.baseServerURL
     }
 
     @Provides

@@ -106,11 +106,11 @@ fun AppCompatActivity.snackbar(
         actionListener: (View) -> Unit = { snackbarV?.dismiss() }
 ) {
     // Duration is an explicit 10000 ms rather than a Snackbar length constant.
-    val snackbar = Snackbar.make(findViewById(viewId), stringId, 10000)
+    val snackbar = Snackbar.make(findViewById<View>(viewId)!!, stringId, 10000)
     val textView =
             snackbar.view.findViewById<TextView>(R.id.snackbar_text)
     snackbar.setAction(actionText) { actionListener(it) }
-    textView.maxLines = 5
+    textView?.maxLines = 5
     snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             isSnackbarShown = false
@@ -134,11 +134,11 @@ fun AppCompatActivity.snackbar(
         actionListener: (View) -> Unit = { snackbarV?.dismiss() }
 ) {
     // Same behaviour as the resource-id overload, taking plain strings instead.
-    val snackbar = Snackbar.make(findViewById(viewId), stringMsg, 10000)
+    val snackbar = Snackbar.make(findViewById<View>(viewId)!!, stringMsg, 10000)
     val textView =
             snackbar.view.findViewById<TextView>(R.id.snackbar_text)
     snackbar.setAction(actionText) { actionListener(it) }
-    textView.maxLines = 5
+    textView?.maxLines = 5
     snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             isSnackbarShown = false
@@ -156,6 +156,8 @@ fun AppCompatActivity.snackbar(
 fun Context.createIntent(act: Class<*>): Intent {
     return Intent(this, act)
 }
+
+fun createIntent(context: Context, cls: Class<*>): Intent = context.createIntent(cls)
 
 fun AppCompatActivity.existsFragmentByTag(tag: String): Boolean =
         supportFragmentManager.findFragmentByTag(tag) != null

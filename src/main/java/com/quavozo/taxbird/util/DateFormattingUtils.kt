@@ -35,12 +35,12 @@ object DateFormattingUtils {
         // Interval needs from <= to, or it throws; its end is exclusive, so a timeline exactly at
         // toDate is left out.
         val interval = Interval(
-            DateRangeUtilities.getSimpleDateTimeFormatter().parseDateTime(fromDate),
-            DateRangeUtilities.getSimpleDateTimeFormatter().parseDateTime(toDate)
+            DateRangeUtilities.simpleDateTimeFormatter.parseDateTime(fromDate),
+            DateRangeUtilities.simpleDateTimeFormatter.parseDateTime(toDate)
         )
         val newList = ArrayList<TimelineModel>()
         for (t in tempList) {
-            if (interval.contains(t.dateTime)) {
+            if (interval.contains(t.getDateTime())) {
                 newList.add(t)
             }
         }
@@ -53,8 +53,8 @@ object DateFormattingUtils {
     ): ArrayList<PlanningModel> {
         val list = ArrayList(PlanningModel().queryAll())
         val interval = Interval(
-            DateRangeUtilities.getSimpleDateTimeFormatter().parseDateTime(fromDatePlanned),
-            DateRangeUtilities.getSimpleDateTimeFormatter().parseDateTime(toDatePlanned)
+            DateRangeUtilities.simpleDateTimeFormatter.parseDateTime(fromDatePlanned),
+            DateRangeUtilities.simpleDateTimeFormatter.parseDateTime(toDatePlanned)
         )
         val newList = ArrayList<PlanningModel>()
         for (p in list) {

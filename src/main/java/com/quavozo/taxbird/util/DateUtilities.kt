@@ -14,7 +14,7 @@ object DateUtilities {
         return try {
             // Both a null parse result and a ParseException give 0, the epoch, so callers cannot
             // tell a bad string from 1970.
-            DateRangeUtilities.getServerDateFormat().parse(time)?.time ?: 0
+            DateRangeUtilities.serverDateFormat.parse(time)?.time ?: 0
         } catch (e: ParseException) {
             e.printStackTrace()
             0
@@ -23,7 +23,7 @@ object DateUtilities {
 
     fun getMillisFromSimpleDate(date: String): Long {
         return try {
-            DateRangeUtilities.getSimpleDateFormat().parse(date)?.time ?: 0
+            DateRangeUtilities.simpleDateFormat.parse(date)?.time ?: 0
         } catch (e: ParseException) {
             e.printStackTrace()
             0
@@ -41,25 +41,25 @@ object DateUtilities {
 
     fun getServerTimeFromMillis(time: Long): String {
         val date = Date(time)
-        return DateRangeUtilities.getServerDateFormat().format(date)
+        return DateRangeUtilities.serverDateFormat.format(date)
     }
 
     fun getServerDateFromMillis(time: Long): String =
-            DateRangeUtilities.getSimpleDateFormat().format(
+            DateRangeUtilities.simpleDateFormat.format(
                     Date(time)
             )
 
     fun getTimeForTimelineRequest(): String =
-            DateRangeUtilities.getSimpleDateFormat().format(Date(System.currentTimeMillis() + Constants.MILLIS_FOR_24_HOURS))
+            DateRangeUtilities.simpleDateFormat.format(Date(System.currentTimeMillis() + Constants.MILLIS_FOR_24_HOURS))
 
     fun getTimeForActualRequest(): String =
-            DateRangeUtilities.getSimpleDateFormat().format(Date(System.currentTimeMillis() + Constants.MILLIS_FOR_24_HOURS))
+            DateRangeUtilities.simpleDateFormat.format(Date(System.currentTimeMillis() + Constants.MILLIS_FOR_24_HOURS))
 
     fun getFromDateForPlanningRequest(): String =
-            DateRangeUtilities.getSimpleDateFormat().format(Date(System.currentTimeMillis()))
+            DateRangeUtilities.simpleDateFormat.format(Date(System.currentTimeMillis()))
 
     fun getSimpleDateFromMillis(millis: Long): String =
-            DateRangeUtilities.getSimpleDateFormat().format(
+            DateRangeUtilities.simpleDateFormat.format(
                     Date(millis)
             )
 

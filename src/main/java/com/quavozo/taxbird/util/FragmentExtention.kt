@@ -135,7 +135,7 @@ fun Fragment.snackbar(
     val txt = newSnackbar.view.findViewById<TextView>(R.id.snackbar_text)
     // The action runs the listener; the default listener dismisses the snackbar.
     newSnackbar.setAction(actionText) { actionListener(it) }
-    txt.maxLines = 5
+    txt?.maxLines = 5
     newSnackbar.addCallback(object: BaseTransientBottomBar.BaseCallback<Snackbar>(){
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             isSnackbarShown = false
@@ -164,7 +164,7 @@ fun Fragment.snackbar(
     val newSnackbar = Snackbar.make(view!!, stringMsg, 10000)
     val txt = newSnackbar.view.findViewById<TextView>(R.id.snackbar_text)
     newSnackbar.setAction(actionText) { actionListener(it) }
-    txt.maxLines = 5
+    txt?.maxLines = 5
     newSnackbar.addCallback(object: BaseTransientBottomBar.BaseCallback<Snackbar>(){
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             isSnackbarShown = false

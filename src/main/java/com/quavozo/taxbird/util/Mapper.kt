@@ -13,7 +13,7 @@ fun countryToResidence(model: Country): ResidenceModel {
     residenceModel.displayName = model.name
     residenceModel.stateID = model.countryID
     residenceModel.country = model.name
-    residenceModel.residence = false
+    residenceModel.isResidence = false
     // A placeholder zip code, the same as in stateToResidence.
     residenceModel.zipCode = "00000"
     residenceModel.city = null
@@ -26,7 +26,7 @@ fun stateToResidence(model: State, countryName:String): ResidenceModel {
     residenceModel.displayName = model.name
     residenceModel.stateID = model.stateID
     residenceModel.country = countryName
-    residenceModel.residence = false
+    residenceModel.isResidence = false
     // The state's name is used as the city as well as the display name.
     residenceModel.city = model.name
     residenceModel.zipCode = "00000"

@@ -49,6 +49,8 @@ object MiscellaneousUtils {
         return "$packageName $EXTRA_BASE ${extraName.uppercase()}"
     }
 
+    fun String.getExtra(): String = getExtra(this)
+
     fun getAction(actionName: String): String {
         return "$packageName $ACTION_BASE ${actionName.uppercase()}"
     }

@@ -83,7 +83,7 @@ abstract class BaseActivity<T : BaseVM, B : ViewBinding> : AppCompatActivity() {
     private fun getErrorMessage(exception: HttpException): String {
         // Appending a null body yields the text "null", which is non-empty and then fails JSON
         // parsing, falling back to the HTTP message.
-        val errorBodyString = StringBuilder("").append(exception.response().errorBody()?.string()).toString()
+        val errorBodyString = StringBuilder("").append(exception.response()?.errorBody()?.string()).toString()
         return if (errorBodyString.isNotEmpty()) {
             try {
                 val type = object : TypeToken<ErrorModel>() {}.type

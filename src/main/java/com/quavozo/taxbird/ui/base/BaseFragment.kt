@@ -113,7 +113,7 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
      */
     private fun getErrorMessage(exception: HttpException): String {
         val errorMessage = StringBuilder()
-        val errorBody = exception.response().errorBody()
+        val errorBody = exception.response()?.errorBody()
 
         // Appending a null body adds the text "null", so the result is then non-empty.
         errorMessage.append(errorBody?.string())
@@ -306,7 +306,7 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
         snackbar(
             R.string.dialogSubsLimitation,
             R.string.subscribe,
-            callback = { startActivityForResult(activity?.createIntent(SubsActivity::class.java), 1011) })
+            actionListener = { startActivityForResult(activity?.createIntent(SubsActivity::class.java), 1011) })
     }
 
     abstract val name: String

@@ -42,7 +42,7 @@ abstract class BaseVM : ViewModel(), CoroutineScope {
 	 * indicator is cleared, so a failed makeRequest does not leave it showing.
 	 */
 	private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-		logException(exception)
+		exception.logException()
 		hideProgress()
 	}
 

@@ -35,10 +35,10 @@ class DateRangeSelector @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.component_date_range_selector, this, true)
 
-        startDateHost = findViewById(R.id.componentDateRangeFlStartDate)
-        startDateTextView = findViewById(R.id.componentDateRangeTvStartDate)
-        endDateHost = findViewById(R.id.componentDateRangeFlEndDate)
-        endDateTextView = findViewById(R.id.componentDateRangeTvEndDate)
+        startDateHost = findViewById(R.id.componentDateRangeFlStartDate)!!
+        startDateTextView = findViewById(R.id.componentDateRangeTvStartDate)!!
+        endDateHost = findViewById(R.id.componentDateRangeFlEndDate)!!
+        endDateTextView = findViewById(R.id.componentDateRangeTvEndDate)!!
 
         startDateHost.onClick {
             showDatePicker(true)

@@ -31,7 +31,7 @@ class YearSelectionVM: BaseVM() {
         val calendar = Calendar.getInstance()
 
         // With no user or no created date, nothing is posted and the list stays unset.
-        dataManager.getUserModel()?.createdDate?.let { createdDate ->
+        dataManager.userModel?.createdDate?.let { createdDate ->
             calendar.timeInMillis = DateUtilities.getMillisFromServerTime(createdDate)
             val firstYear = calendar.get(Calendar.YEAR)
             val currentYear = Calendar.getInstance().get(Calendar.YEAR)

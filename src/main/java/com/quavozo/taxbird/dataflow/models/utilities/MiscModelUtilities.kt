@@ -12,10 +12,10 @@ object MiscModelUtilities {
         val stateIdsInTaxRegions = taxRegions.mapNotNull { it.stateID }
 
         taxRegions.forEach { taxRegion: TaxRegionModel ->
-            if (taxRegion.containedStateIDs.size > 1) {
+            if (taxRegion.getContainedStateIDs().size > 1) {
                 // Returns true on the first stateID not contained in this multi-state region;
                 // duplicates in the list do not matter.
-                for (i in stateIdsInTaxRegions.minus(taxRegion.containedStateIDs)) return true
+                for (i in stateIdsInTaxRegions.minus(taxRegion.getContainedStateIDs())) return true
             }
         }
         return false

@@ -25,12 +25,12 @@ object PlanningUtilities {
             .filter { it.stateID != null && stateIdFilter.accepts(it.stateID!!) }
             .map {
                 MissingDaysModel(
-                    planningID = it.planningID?.let { id -> arrayListOf(id) },
+                    timelineIDs = it.planningID?.let { id -> arrayListOf(id) },
                     dateStart = it.startDate?.let { date -> DateUtilities.getMillisFromServerTime(date) },
                     dateEnd = it.endDate?.let { date -> DateUtilities.getMillisFromServerTime(date) },
                     type = "Planning",
                     stateID = it.stateID,
-                    note = it.note?.let { note -> arrayListOf(note) }
+                    notes = it.note?.let { note -> arrayListOf(note) }
                 )
             }
         return plannedTimelineEntries
@@ -57,7 +57,7 @@ object PlanningUtilities {
         registeredEntries.firstOrNull {
             // Compared as whole calendar days, so the time of day of the registered entry does not
             // matter. One matching entry is enough.
-            val firstDate = it.dateTime.withTimeAtStartOfDay()
+            val firstDate = it.getDateTime().withTimeAtStartOfDay()
             // Add only entries of type Manual or Automatic from same day
             (it.type == "Manual" || it.type == "Automatic") &&
                     Days.daysBetween(firstDate, currentDate).days == 0 &&

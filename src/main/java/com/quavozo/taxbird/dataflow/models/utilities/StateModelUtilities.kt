@@ -99,8 +99,8 @@ object StateModelUtilities {
             // Counts both ends of a run, so a run from the 3rd to the 5th is daysBetween 2 plus 1,
             // giving 3 days.
             val numDaysInGroup = Days.daysBetween(
-                dayGroup.timelineModels.first().dateTime.withTimeAtStartOfDay(),
-                dayGroup.timelineModels.last().dateTime.withTimeAtStartOfDay()
+                dayGroup.timelineModels.first().getDateTime().withTimeAtStartOfDay(),
+                dayGroup.timelineModels.last().getDateTime().withTimeAtStartOfDay()
             ).days + 1
 
             daysIn += numDaysInGroup
@@ -117,7 +117,7 @@ object StateModelUtilities {
         // than one day later.
         var previousDay = DateTime(0L)
         for (timelineModel in acceptedEntries) {
-            val day = timelineModel.dateTime.withTimeAtStartOfDay()
+            val day = timelineModel.getDateTime().withTimeAtStartOfDay()
             // A gap of exactly one day continues the current group; a gap of two or more starts a
             // new one, so the 1st and the 4th form two groups of 1 day each.
             if (Days.daysBetween(previousDay, day).days > 1) {
@@ -136,14 +136,14 @@ object StateModelUtilities {
         val stateModel = StateModel().apply {
             type = 6
             stateID = bufferModel.stateId
-            residence = bufferModel.containsResidence
-            reversed = bufferModel.hasReversedThreshold
+            isResidence = bufferModel.containsResidence
+            isReversed = bufferModel.hasReversedThreshold
             ordinal = bufferModel.ordinal
             stateName = CountryStateModel().getLocationNameForStateID(bufferModel.stateId)
             year = bufferModel.year
             country = CountryStateModel().getCountryNameForStateId(bufferModel.stateId)
             threshold = bufferModel.thresholdDays
-            actual = bufferModel.isActual
+            isActual = bufferModel.isActual
         }
 
         return stateModel

@@ -81,8 +81,8 @@ object TimelineUtilities {
 
         // Be sure everything is sorted by timeline daterange
         daysGroupModelList.sortWith(Comparator { o1, o2 ->
-            val dateTime1 = o1?.timelineModels?.firstOrNull()?.dateTime
-            val dateTime2 = o2?.timelineModels?.firstOrNull()?.dateTime
+            val dateTime1 = o1?.timelineModels?.firstOrNull()?.getDateTime()
+            val dateTime2 = o2?.timelineModels?.firstOrNull()?.getDateTime()
             // When either group has no dateTime the comparator answers 1 whatever the order of the
             // arguments, so the placement of such groups is not defined.
             if (dateTime1 == null || dateTime2 == null) 1
@@ -102,13 +102,13 @@ object TimelineUtilities {
             val ids = it.timelineModels.mapNotNull { model -> model.timelineID }
             val stateIds = it.timelineModels.mapNotNull { model -> model.stateID }
             MissingDaysModel(ArrayList(ids),
-                    from = DateUtilities.getMillisFromServerTime(it.timelineModels.first().date!!),
-                    to = DateUtilities.getMillisFromServerTime(it.timelineModels.last().date!!),
+                    dateStart = DateUtilities.getMillisFromServerTime(it.timelineModels.first().date!!),
+                    dateEnd = DateUtilities.getMillisFromServerTime(it.timelineModels.last().date!!),
                     type =  it.timelineModels.first().type,
                     stateID = it.timelineModels.first().stateID,
                     notes = it.notes,
                     null,
-                    stateIDList = ArrayList(stateIds.distinct()))
+                    actualStateIDs = ArrayList(stateIds.distinct()))
         }
     }
 
@@ -127,12 +127,12 @@ object TimelineUtilities {
 
         // Returns early when nothing passes the state filter, so daysGroupArray.first() and the
         // first() calls below always have at least one group with one entry.
-        var lastTime = filteredListTimelines.firstOrNull()?.dateTime?.withTimeAtStartOfDay() ?: return emptyList()
+        var lastTime = filteredListTimelines.firstOrNull()?.getDateTime()?.withTimeAtStartOfDay() ?: return emptyList()
         var lastType = filteredListTimelines.firstOrNull()?.type
         var daysGroup = DaysGroupModel(ArrayList(), java.util.ArrayList())
 
         for (t in filteredListTimelines) {
-            val now = t.dateTime.withTimeAtStartOfDay()
+            val now = t.getDateTime().withTimeAtStartOfDay()
             // A new group starts on a later day or a type change; same-day entries of the same
             // type stay together. The check assumes the input is ordered by dateTime.
             if (Days.daysBetween(lastTime, now).days >= 1 || lastType != t.type) {
@@ -160,11 +160,11 @@ object TimelineUtilities {
 
         var prevGroup = daysGroupArray.first()
         var prevStateId = prevGroup.timelineModels.mapNotNull { it.stateID }.distinct().sorted()
-        var prevGroupTime = prevGroup.timelineModels.first().dateTime
+        var prevGroupTime = prevGroup.timelineModels.first().getDateTime()
         daysGroupArray.drop(1).forEach { group ->
             val stateId = group.timelineModels.mapNotNull { it.stateID }.distinct().sorted()
             val currentGroupType = group.timelineModels.first().type
-            val currentGroupTime = group.timelineModels.first().dateTime.withTimeAtStartOfDay()
+            val currentGroupTime = group.timelineModels.first().getDateTime().withTimeAtStartOfDay()
             val prevGroupType = prevGroup.timelineModels.first().type
 
             // Second pass merges neighbouring groups that share type and the same sorted distinct

@@ -54,10 +54,10 @@ class SelectableListItem @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.component_selectable_list_item, this, true)
-        locationTextview = findViewById(R.id.componentSelectableListItemTvTitle)
-        locationImageHost = findViewById(R.id.componentSelectableListItemFlImageHost)
-        checkedImageView = findViewById(R.id.componentSelectableListItemIvChecked)
-        uncheckedImageView = findViewById(R.id.componentSelectableListItemIvUnchecked)
+        locationTextview = findViewById(R.id.componentSelectableListItemTvTitle)!!
+        locationImageHost = findViewById(R.id.componentSelectableListItemFlImageHost)!!
+        checkedImageView = findViewById(R.id.componentSelectableListItemIvChecked)!!
+        uncheckedImageView = findViewById(R.id.componentSelectableListItemIvUnchecked)!!
 
 
         // The whole row is clickable and reports only its title, leaving any toggle to the

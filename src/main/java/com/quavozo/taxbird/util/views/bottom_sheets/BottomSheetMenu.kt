@@ -60,11 +60,11 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                     "missing_list",
                     addToBackStack = false,
                     allowStateLoss = true,
-                    containerID =  R.id.container,
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim =  R.anim.slide_out_left,
-                    popEnterAnim = R.anim.slide_in_right,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = R.id.container,
+                    enterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             }
 
@@ -75,11 +75,11 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                     "planned_list",
                     addToBackStack = false,
                     allowStateLoss = true,
-                    containerID =  R.id.container,
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim =  R.anim.slide_out_left,
-                    popEnterAnim = R.anim.slide_in_right,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = R.id.container,
+                    enterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             }
 
@@ -101,11 +101,11 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                         "notes_and_files",
                         addToBackStack = false,
                         allowStateLoss = true,
-                        containerID =  R.id.container,
-                        enterAnim = R.anim.anim_slide_in_top,
-                        exitAnim =  R.anim.anim_fade_out,
-                        popEnterAnim = R.anim.anim_slide_in_top,
-                        popExitAnim = R.anim.anim_fade_out
+                        containerViewId = R.id.container,
+                        enterAnimation = R.anim.anim_slide_in_top,
+                        exitAnimation = R.anim.anim_fade_out,
+                        popEnterAnimation = R.anim.anim_slide_in_top,
+                        popExitAnimation = R.anim.anim_fade_out
                     )
                 } else {
                     (activity as BaseActivity<*, *>).snackbar(R.id.container, R.string.errorNetworkConnection)
@@ -127,8 +127,8 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                 val endOfSelectableYearInMillis = DateRangeUtilities.getLatestSelectableDate(
                     emptyList(),
                     MissingDaysModel(
-                        start = startOfYearInMillis,
-                        end = startOfYearInMillis,
+                        dateStart = startOfYearInMillis,
+                        dateEnd = startOfYearInMillis,
                         type = "Missing"
                     )
                 )
@@ -138,8 +138,8 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                 this@BottomSheetMenu.addFragmentSafely(
                     MissingPlannerFragment.newInstance(
                         MissingDaysModel(
-                            start = startOfYearInMillis,
-                            end = endOfSelectableYearInMillis,
+                            dateStart = startOfYearInMillis,
+                            dateEnd = endOfSelectableYearInMillis,
                             type = "Missing"
                         ),
                         themeID = R.color.mainColorBackground,
@@ -150,11 +150,11 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                     "missing_planner",
                     addToBackStack = false,
                     allowStateLoss = true,
-                    containerID = R.id.container,
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popEnterAnim = R.anim.slide_in_right,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = R.id.container,
+                    enterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             }
 
@@ -165,11 +165,11 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                     "yearly_report",
                     addToBackStack = false,
                     allowStateLoss = true,
-                    containerID =  R.id.container,
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim =  R.anim.slide_out_left,
-                    popEnterAnim = R.anim.slide_in_right,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = R.id.container,
+                    enterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             }
         }

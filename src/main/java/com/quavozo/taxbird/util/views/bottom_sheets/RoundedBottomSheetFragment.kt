@@ -55,7 +55,7 @@ abstract class RoundedBottomSheetFragment<B: ViewBinding>: BottomSheetDialogFrag
 
             val bottomSheet = window.findViewById<View>(R.id.container)
             // Turning off system-window fitting lets the padding below control the bottom inset.
-            bottomSheet.fitsSystemWindows = false
+            bottomSheet?.fitsSystemWindows = false
 
             MiscellaneousUtils.changeNavBarColor(
                 context!!,

@@ -177,7 +177,7 @@ class MyHomeVM : BaseVM()  {
         // set.
         val taxRegions = TaxRegionModel().queryAll()
         processAsyncProviderCall({
-            residence.residence = isResidence
+            residence.isResidence = isResidence
             getDataManager().postUserResidences(residence)
         }, { ur ->
             getDataManager().setUserResidencesAndTaxRegionWithFullReplace(ur)
