@@ -63,6 +63,8 @@ class AppApplication : Application()
       .migration(RealmMigrations())
       .build()
     Realm.setDefaultConfiguration(config)
+
+    resolveTweaks()
   }
 
   private fun resolveTweaks()

@@ -12,6 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.save
+import com.quavozo.taxbird.AppApplication
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.dataflow.Api
 import com.quavozo.taxbird.dataflow.DataManager
@@ -33,6 +34,12 @@ class FCMService: FirebaseMessagingService() {
 
     @Inject
     lateinit var dataManager: DataManager
+
+    override fun onCreate() {
+        super.onCreate()
+        // Injection must run before a message or a new token uses dataManager.
+        AppApplication.component.inject(this)
+    }
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
@@ -117,7 +124,7 @@ class FCMService: FirebaseMessagingService() {
             .apply()
         // Stays true unless the profile update succeeds with a body, so a failed request leaves it
         // set.
-        dataManager.setMustUpdateFcmToken(true)
+        dataManager.mustUpdateFcmToken = true
 
         savedUser.pushNotificationsDeviceKey = token
 
@@ -133,7 +140,7 @@ class FCMService: FirebaseMessagingService() {
                     // Both a 2xx status and a non-null body are required before the flag is
                     // cleared and the user is stored.
                     if (response.isSuccessful && response.body() != null) {
-                        dataManager.setMustUpdateFcmToken(false)
+                        dataManager.mustUpdateFcmToken = false
                         //Save to Realm
                         response.body()!!.save()
                         //Save the profile update time

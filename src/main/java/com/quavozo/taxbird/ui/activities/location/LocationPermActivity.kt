@@ -47,7 +47,7 @@ class LocationPermActivity : BlankActivity<LocationPermVM>() {
 
     override val viewModelClass: Class<LocationPermVM> = LocationPermVM::class.java
 
-    override val observeLiveData: (LocationPermVM.() -> Unit)? = {}
+    override val observeLiveData: (LocationPermVM.() -> Unit) = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ class LoginActivity : BlankActivity<LoginVM>() {
 
     override val viewModelClass: Class<LoginVM> = LoginVM::class.java
 
-    override val observeLiveData: (LoginVM.() -> Unit)? = {}
+    override val observeLiveData: (LoginVM.() -> Unit) = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class LoginVM : BaseVM() {
         // A failed token task is ignored and no token is stored.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) return@addOnCompleteListener
-            dataManager.setPushToken(task.result)
+            dataManager.pushToken = task.result
         }
     }
 

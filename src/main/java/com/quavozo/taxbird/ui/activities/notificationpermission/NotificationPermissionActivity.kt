@@ -41,7 +41,7 @@ class NotificationPermissionActivity : BlankActivity<NotificationPermissionActiv
 
     override val viewModelClass: Class<NotificationPermissionActivityVM> = NotificationPermissionActivityVM::class.java
 
-    override val observeLiveData: (NotificationPermissionActivityVM.() -> Unit)? = {}
+    override val observeLiveData: (NotificationPermissionActivityVM.() -> Unit) = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

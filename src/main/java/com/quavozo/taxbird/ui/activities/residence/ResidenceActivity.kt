@@ -30,7 +30,7 @@ class ResidenceActivity : BlankActivity<ResidenceVM>() {
     var isResultNeeded = false
     var residenceModel: ResidenceModel? = null
 
-    override val observeLiveData: (ResidenceVM.() -> Unit)? = {
+    override val observeLiveData: (ResidenceVM.() -> Unit) = {
 
     }
 
@@ -58,7 +58,7 @@ class ResidenceActivity : BlankActivity<ResidenceVM>() {
                 "residence_name",
                 false,
                 false,
-                getContainerId()
+                containerId
             )
         } else {
             replaceFragmentSafely(
@@ -66,7 +66,7 @@ class ResidenceActivity : BlankActivity<ResidenceVM>() {
                 "residence",
                 false,
                 false,
-                getContainerId()
+                containerId
             )
         }
     }
@@ -77,7 +77,7 @@ class ResidenceActivity : BlankActivity<ResidenceVM>() {
      * back stack.
      */
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(getContainerId())
+        val fragment = supportFragmentManager.findFragmentById(containerId)
         when (fragment) {
             is ResidenceHintFragment -> {
                 // First-time setup asks before skipping; in settings the hint screen simply

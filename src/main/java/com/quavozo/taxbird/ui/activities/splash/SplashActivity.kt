@@ -22,7 +22,7 @@ class SplashActivity : BaseActivity<SplashVM, ActivitySplashBinding>() {
     override val viewModelClass = SplashVM::class.java
 
     // Open the main screen once both residences and tax regions have been fetched
-    override val observeLiveData: (SplashVM.() -> Unit)? = {
+    override val observeLiveData: (SplashVM.() -> Unit) = {
         residencesFetched.observe(this@SplashActivity, Observer {
             if (it && taxRegionsFetched.value == true) {
                 startActivity(createIntent(this@SplashActivity, MainActivity::class.java))
@@ -40,7 +40,7 @@ class SplashActivity : BaseActivity<SplashVM, ActivitySplashBinding>() {
     override fun fetchBinding(): ActivitySplashBinding =
         ActivitySplashBinding.inflate(layoutInflater)
 
-    override fun getContainerId(): Int =
+    override val containerId: Int get() =
         binding.splashContainer.id
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class SubsActivity : BaseActivity<SubsVM, ActivitySubsBinding>(), PurchasesUpdat
         return ActivitySubsBinding.inflate(layoutInflater)
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return binding.subsClParent.id
     }
 

@@ -19,7 +19,7 @@ class WebViewActivity :
         return ActivityWebViewBinding.inflate(layoutInflater)
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return binding.webviewContainer.id
     }
 

@@ -49,23 +49,23 @@ class ActualListRvAdapter(var context: Context, var year: Int) : BaseRvAdapter<S
 
             // Non-null assertion: getDaysLeft must return a value for every card, so a null here
             // crashes the bind. A negative result means the threshold is already passed.
-            var daysLeftInThreshold = getDaysLeft(item)!!
+            var daysLeftInThreshold = item.getDaysLeft()!!
 
             // Past the threshold, the arc is pinned full by using the projected days as both max
             // and progress, and the counter shows 0 rather than a negative number.
             if (daysLeftInThreshold < 0) {
-                binding.itemPlannedArc.maxProgress = getDaysProjected(item)
-                binding.itemPlannedArc.progress = getDaysProjected(item)
+                binding.itemPlannedArc.maxProgress = item.getDaysProjected()
+                binding.itemPlannedArc.progress = item.getDaysProjected()
                 daysLeftInThreshold = 0
 
             } else {
                 // Threshold is non-null here because the when block above replaces null with 0.
                 binding.itemPlannedArc.maxProgress = item.threshold!!
-                binding.itemPlannedArc.progress = getDaysProjected(item)
+                binding.itemPlannedArc.progress = item.getDaysProjected()
             }
 
-            binding.itemPlannedFlBg.background = context.getDrawable(getBackgroundColor(item))
-            binding.itemPlannedArc.thumbFinish = context.getDrawable(getThumbOvalColor(item))!!
+            binding.itemPlannedFlBg.background = context.getDrawable(item.getBackgroundColor())
+            binding.itemPlannedArc.thumbFinish = context.getDrawable(item.getThumbOvalColor())!!
 
             binding.itemPlannedTvDaysLeftCounter.text = "$daysLeftInThreshold"
 
@@ -75,7 +75,7 @@ class ActualListRvAdapter(var context: Context, var year: Int) : BaseRvAdapter<S
                 daysLeftInThreshold
             )
             binding.itemPlannedTvStateName.text = if (item.stateName.isNullOrEmpty()) context.getString(R.string.itemActualTvStateNameOthers) else item.stateName
-            binding.itemPlannedTvStateDaysProjected.text = context.getString(R.string.itemPlannedTvStateDaysProjected, getDaysProjected(item))
+            binding.itemPlannedTvStateDaysProjected.text = context.getString(R.string.itemPlannedTvStateDaysProjected, item.getDaysProjected())
             binding.itemPlannedTvDaysPlanned.text = context.getString(R.string.itemActualTvDaysPlanned, item.daysPlanned)
 
              // The "see all" label shows only for the aggregate card without a stateID, which is
@@ -124,7 +124,7 @@ class ActualListRvAdapter(var context: Context, var year: Int) : BaseRvAdapter<S
 
             // Non-null assertion: a null from getDaysLeft crashes the bind. Negative means daysIn
             // has gone past the threshold.
-            var daysLeftInThreshold = getDaysLeft(item)!!
+            var daysLeftInThreshold = item.getDaysLeft()!!
             // get days left for threshold, and initiate arc
             if (daysLeftInThreshold < 0) {
                 // daysIn must be non-null for actual cards, or this and the plural text below
@@ -138,8 +138,8 @@ class ActualListRvAdapter(var context: Context, var year: Int) : BaseRvAdapter<S
                 binding.itemActualArc.progress = item.daysIn!!
             }
 
-            binding.itemActualFlBg.background = context.getDrawable(getBackgroundColor(item))
-            binding.itemActualArc.thumbFinish = context.getDrawable(getThumbOvalColor(item))!!
+            binding.itemActualFlBg.background = context.getDrawable(item.getBackgroundColor())
+            binding.itemActualArc.thumbFinish = context.getDrawable(item.getThumbOvalColor())!!
             binding.itemActualTvDaysLeftCounter.text = "$daysLeftInThreshold"
 
             binding.itemActualTvDaysLeft.text = context.resources.getQuantityString(

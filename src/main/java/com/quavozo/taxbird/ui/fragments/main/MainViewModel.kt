@@ -61,7 +61,7 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
             { dataManager.postUserPurchase(SubsModel(purchase)) },
             {
                 dataManager.setUserPurchasesLastUpdateTime()
-                dataManager.setUserModel(it)
+                dataManager.userModel = it
             })
     }
 
@@ -148,7 +148,7 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
                 {
                     //it = server UserModel
                     if (checkUserAppInfo(currentUser, it)) updateUserProfile(currentUser, it, false)
-                    else dataManager.setUserModel(it)
+                    else dataManager.userModel = it
 
                     //Make sure the token is up-to-date
                     updateFcmToken(act)
@@ -172,7 +172,7 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
             if (!task.isSuccessful) return@addOnCompleteListener
 
             //Get old fcm token
-            val oldToken = dataManager.getPushToken()
+            val oldToken = dataManager.pushToken
             val newToken = task.result
             Timber.e("OLD TOKEN: $oldToken")
             Timber.e("NEW TOKEN: $newToken")
@@ -180,7 +180,7 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
             // Without a newer token the call still goes ahead when the must-update flag is set, so
             // a scheduled refresh re-sends an unchanged token; the flag is cleared only after the
             // update call succeeds.
-            if (newToken == oldToken && !dataManager.getMustUpdateFcmToken()) return@addOnCompleteListener
+            if (newToken == oldToken && !dataManager.mustUpdateFcmToken) return@addOnCompleteListener
 
             // The profile is fetched again so the update is applied to the newest server copy and
             // not the local one.
@@ -211,7 +211,7 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
             appDeviceKey = Settings.Secure.getString(act.contentResolver, Settings.Secure.ANDROID_ID)
             // Starts from the stored token; updateFcmToken overwrites it with the newly received
             // one.
-            pushNotificationsDeviceKey = dataManager.getPushToken()
+            pushNotificationsDeviceKey = dataManager.pushToken
         }
     }
 
@@ -242,10 +242,10 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
             { dataManager.putUpdateUserProfile(oldUserModel) },
             {
                 //Reset fcmtoken update variable
-                if (tokenWasNew) dataManager.setMustUpdateFcmToken(false)
+                if (tokenWasNew) dataManager.mustUpdateFcmToken = false
 
                 //Set new models after backend call
-                dataManager.setUserModel(it)
+                dataManager.userModel = it
             },
             { onError(it) }
         )

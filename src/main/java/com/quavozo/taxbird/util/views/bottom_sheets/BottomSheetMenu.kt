@@ -56,7 +56,7 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                 // state, and the screen is not put on the back stack.
                 this@BottomSheetMenu.addFragmentSafely(
                     MissingListFragment.newInstance(
-                        arguments?.getString(ARG_PICKED_YEAR)),
+                        arguments?.getString(ARG_PICKED_YEAR)!!),
                     "missing_list",
                     addToBackStack = false,
                     allowStateLoss = true,
@@ -142,9 +142,9 @@ class BottomSheetMenu: RoundedBottomSheetFragment<FragmentBottomSheetMainBinding
                             dateEnd = endOfSelectableYearInMillis,
                             type = "Missing"
                         ),
-                        themeID = R.color.mainColorBackground,
-                        earliestSelectableDate = startOfYearInMillis,
-                        latestSelectableDate = endOfSelectableYearInMillis,
+                        destroyColor = R.color.mainColorBackground,
+                        startDate = startOfYearInMillis,
+                        endDate = endOfSelectableYearInMillis,
                         purpose = MissingPlannerFragment.MissingPlannerPurpose.UNRESTRICTED_DAYS,
                     ),
                     "missing_planner",

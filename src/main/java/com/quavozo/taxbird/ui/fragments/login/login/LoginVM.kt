@@ -49,7 +49,7 @@ class LoginVM : BaseVM() {
             {
                 // Token must be stored before the profile request, which runs right after and
                 // relies on the stored session.
-                dataManager.setToken(it.token)
+                dataManager.token = it.token.orEmpty()
                 getUserProfile(it)
             },
             { onError(it) },
@@ -64,7 +64,7 @@ class LoginVM : BaseVM() {
         processAsyncProviderCall(
             { dataManager.getUserProfile() },
             {
-                dataManager.setUserModel(it)
+                dataManager.userModel = it
                 getUserTaxRegions(token)
             }
         )

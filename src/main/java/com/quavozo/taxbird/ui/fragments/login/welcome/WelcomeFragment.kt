@@ -25,13 +25,13 @@ import com.quavozo.taxbird.util.MiscellaneousUtils
 
 class WelcomeFragment : BoundBaseFragment<WelcomeVM, FragmentWelcomeBinding>() {
 
-    private val viewModelClass: Class<WelcomeVM> = WelcomeVM::class.java
+    override val viewModelClass: Class<WelcomeVM> = WelcomeVM::class.java
     private var licenseAgreementModel: LicenseAgreementModel? = null
 
     /**
      * Null emissions are skipped, so a loaded agreement is never cleared by a later null.
      */
-    private val observeLiveData: WelcomeVM.() -> Unit = {
+    override val observeLiveData: WelcomeVM.() -> Unit = {
         liveData.observe(this@WelcomeFragment, Observer { model ->
             model?.let {
                 licenseAgreementModel = it
@@ -42,7 +42,7 @@ class WelcomeFragment : BoundBaseFragment<WelcomeVM, FragmentWelcomeBinding>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?)
         : FragmentWelcomeBinding = FragmentWelcomeBinding.inflate(inflater, container, false)
 
-    override fun getName(): String = getString(R.string.welcomeTv)
+    override val name: String get() = getString(R.string.welcomeTv)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,7 +55,7 @@ class WelcomeFragment : BoundBaseFragment<WelcomeVM, FragmentWelcomeBinding>() {
                 // Clips the logo to a rounded rectangle with 9dp corners; needs clipToOutline
                 // below to take effect.
                 outline?.setRoundRect(0, 0, view!!.width, view.height,
-                    this@WelcomeFragment.context!!.dpToPx(9).toFloat())
+                    dpToPx(this@WelcomeFragment.context!!, 9).toFloat())
             }
         }
         binding.welcomeIvLogo.clipToOutline = true
@@ -73,11 +73,11 @@ class WelcomeFragment : BoundBaseFragment<WelcomeVM, FragmentWelcomeBinding>() {
             // the first sign-up screen.
             viewModel.saveLicenseVersion(model.version!!)
             addFragmentSafely(NameFragment.newInstance(), "reg_name",
-                false, true, getActivityContainerId())
+                false, true, activityContainerId)
         }
         binding.welcomeBtnLogin.onClick {
             addFragmentSafely(LoginFragment.newInstance(), "login",
-                false, true, getActivityContainerId())
+                false, true, activityContainerId)
         }
 
         binding.welcomeTvAgreement.onClick {
@@ -91,10 +91,6 @@ class WelcomeFragment : BoundBaseFragment<WelcomeVM, FragmentWelcomeBinding>() {
             }
         }
     }
-
-    override fun getObserveLiveData(): (WelcomeVM.() -> Unit) = observeLiveData
-
-    override fun getViewModelClass(): Class<WelcomeVM> = viewModelClass
 
     companion object {
         fun newInstance(): WelcomeFragment {

@@ -305,7 +305,7 @@ class ActualListVM : BaseVM() {
             {
                 // The returned user model replaces the stored one before the alert position is
                 // posted.
-                dataManager.setUserModel(it)
+                dataManager.userModel = it
                 activeDeviceData.postValue(pos)
             },
             {

@@ -22,7 +22,7 @@ class AlertsListFragment : BoundBaseFragment<AlertsListVM, FragmentAlertsListBin
 
     lateinit var rvAdapter: AlertsRvAdapter
 
-    override fun getName(): String {
+    override val name: String get() {
         return getString(R.string.menuMainAlerts)
     }
 
@@ -71,7 +71,7 @@ class AlertsListFragment : BoundBaseFragment<AlertsListVM, FragmentAlertsListBin
             color = R.color.mainColorBackground,
             autoDrawIcons = true
         )
-        binding.alertsMainHeader.mainHeaderTvTitle.text = getName()
+        binding.alertsMainHeader.mainHeaderTvTitle.text = name
 
         rvAdapter = AlertsRvAdapter(requireContext())
         rvAdapter.setOnItemClickListener(this)

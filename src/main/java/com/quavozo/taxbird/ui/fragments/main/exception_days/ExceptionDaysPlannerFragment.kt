@@ -72,7 +72,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentExceptionDaysPlannerBinding.inflate(inflater, container, false)
 
-    override fun getName(): String = getString(R.string.exceptionDaysPlannerFragmentName)
+    override val name: String get() = getString(R.string.exceptionDaysPlannerFragmentName)
 
     private fun initToolbar() {
         saveButton?.visibility = View.VISIBLE

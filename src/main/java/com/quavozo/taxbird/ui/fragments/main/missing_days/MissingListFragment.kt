@@ -46,7 +46,7 @@ class MissingListFragment : BoundBaseFragment<MissingListVM, FragmentMissingList
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMissingListBinding =
         FragmentMissingListBinding.inflate(inflater, container, false)
 
-    override fun getName(): String = getString(R.string.missingListTvTitle)
+    override val name: String get() = getString(R.string.missingListTvTitle)
 
     override val observeLiveData: MissingListVM.() -> Unit = {
 
@@ -122,7 +122,7 @@ class MissingListFragment : BoundBaseFragment<MissingListVM, FragmentMissingList
             // Throws if the fragment was not created through newInstance, since the year argument
             // is required; it is read before the header, adapter and first fetch use it.
             pickedYear = arguments?.getString(ARG_PICKED_YEAR)!!
-            missingListMainHeader.mainHeaderTvTitle.text = getName()
+            missingListMainHeader.mainHeaderTvTitle.text = name
             missingListTvYear.text = pickedYear
 
             missingListTvYear.onClick { showPopupYears() }

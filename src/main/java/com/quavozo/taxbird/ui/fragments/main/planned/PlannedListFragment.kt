@@ -57,7 +57,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
         return _binding
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return getString(R.string.missingListTvTitle)
     }
 
@@ -71,7 +71,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
         }
 
         MiscellaneousUtils.changeStatusBarColor(requireContext(), activity?.window, R.color.mainColorBackground)
-        binding.plannedListMainHeader.mainHeaderTvTitle.text = getName()
+        binding.plannedListMainHeader.mainHeaderTvTitle.text = name
 
 
         rvAdapter = PlannedListRvAdapter(requireContext())

@@ -19,7 +19,7 @@ class ProfileSettingsVM : BaseVM() {
     val userData = MutableLiveData<UserModel>()
 
     fun getUserProfile() {
-        val model = dataManager.getUserModel()
+        val model = dataManager.userModel
         Timber.e("Model email: ${model?.email}")
         userData.postValue(model)
     }
@@ -34,8 +34,8 @@ class ProfileSettingsVM : BaseVM() {
                 userModel.appInfo = MiscellaneousUtils.createAppInfoString(context)
                 // ANDROID_ID serves as the per-device key compared with the one the server stored.
                 userModel.appDeviceKey = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-                userModel.pushNotificationsDeviceKey = dataManager.getPushToken()
-                Timber.e(dataManager.getPushToken().toString())
+                userModel.pushNotificationsDeviceKey = dataManager.pushToken
+                Timber.e(dataManager.pushToken.toString())
                 // The server copy is accepted as-is only when all five device fields match this
                 // device. Any difference, such as a refreshed push token, leads to a PUT with the
                 // current values.
@@ -47,7 +47,7 @@ class ProfileSettingsVM : BaseVM() {
                 ) {
                     // The cached model is stored before observers are notified, so a later
                     // getUserProfile returns the same data.
-                    dataManager.setUserModel(it)
+                    dataManager.userModel = it
                     userData.postValue(it)
                 } else updateUserProfile(userModel, it)
             },
@@ -70,7 +70,7 @@ class ProfileSettingsVM : BaseVM() {
         processAsyncProviderCall(
             { dataManager.putUpdateUserProfile(oldUserModel) },
             {
-                dataManager.setUserModel(it)
+                dataManager.userModel = it
                 userData.postValue(it)
             },
             { onError(it) }
@@ -81,7 +81,7 @@ class ProfileSettingsVM : BaseVM() {
         processAsyncProviderCall(
             { dataManager.putActiveUserDevice() },
             {
-                dataManager.setUserModel(it)
+                dataManager.userModel = it
                 userData.postValue(it)
             },
             { onError(it) },

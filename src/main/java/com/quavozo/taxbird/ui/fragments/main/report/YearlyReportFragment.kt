@@ -29,7 +29,7 @@ class YearlyReportFragment :
     ): FragmentYearlyReportBinding =
         FragmentYearlyReportBinding.inflate(inflater, container, false)
 
-    override fun getName(): String = getString(R.string.yearlyReportTvTitle)
+    override val name: String get() = getString(R.string.yearlyReportTvTitle)
 
     /**
      * Every report response shows its message (an empty text if null), and confirming it dismisses
@@ -72,7 +72,7 @@ class YearlyReportFragment :
             }
         )
         val userModel = viewModel.dataManager.userModel
-        binding.yearlyReportMainHeader.mainHeaderTvTitle.text = getName()
+        binding.yearlyReportMainHeader.mainHeaderTvTitle.text = name
         binding.yearlyReportEtEmail.setText(userModel?.email)
         // Offer every year from account creation to the current one, newest first
         val years = ArrayList<String>()

@@ -35,7 +35,7 @@ class YearlyReportInfoFragment :
         binding.yearlyReportInfoHeaderCsv.mainHeaderTvTitle.text = getString(R.string.yearlyReportInfoTvHeaderCsv)
     }
 
-    override fun getName(): String = getString(R.string.yearlyReportInfoTvTitle)
+    override val name: String get() = getString(R.string.yearlyReportInfoTvTitle)
 
     override fun getBinding(
         inflater: LayoutInflater,

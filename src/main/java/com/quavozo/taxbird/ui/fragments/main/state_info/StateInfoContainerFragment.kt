@@ -124,7 +124,7 @@ class StateInfoContainerFragment :
         binding.mainFragTl.setupWithViewPager(binding.mainFragVp)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "Main"
     }
 

@@ -78,7 +78,7 @@ class StateInfoFragment :
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "StateInfoFragment"
     }
 
@@ -188,7 +188,7 @@ class StateInfoFragment :
 
         // days left counter
         var daysLeft =
-            modelInfo?.let { getDaysLeft(it) }
+            modelInfo?.let { it.getDaysLeft() }
                 ?: 0
         // A negative value means the count is already past the threshold. The arc is then drawn
         // full (max equals progress) and the counter shows 0 instead of a negative number.
@@ -204,11 +204,11 @@ class StateInfoFragment :
         }
         binding.stateInfoState.itemPlannedFlBg.background =
             context?.getDrawable(
-                (if (modelInfo != null) getBackgroundColor(modelInfo) else null)!!
+                (if (modelInfo != null) modelInfo.getBackgroundColor() else null)!!
             )
         binding.stateInfoState.itemPlannedArc.setThumbFinish(
             context?.getDrawable(
-                (if (modelInfo != null) getThumbOvalColor(modelInfo) else null)!!
+                (if (modelInfo != null) modelInfo.getThumbOvalColor() else null)!!
             )!!
         )
         binding.stateInfoState.itemPlannedTvDaysLeftCounter.text = daysLeft.toString()
@@ -248,7 +248,7 @@ class StateInfoFragment :
             binding.stateInfoState.itemPlannedTvStateDaysProjected.text =
                 context?.getString(
                     R.string.itemPlannedTvStateDaysProjected,
-                    modelInfo?.let { getDaysProjected(it) }
+                    modelInfo?.let { it.getDaysProjected() }
                 )
 
             binding.stateInfoState.itemPlannedTvDaysPlanned.text =
@@ -418,7 +418,7 @@ class StateInfoFragment :
         val count = if (isActual) {
             modelInfo?.daysIn
         } else {
-            modelInfo?.let { getDaysProjected(it) }
+            modelInfo?.let { it.getDaysProjected() }
         }
         return count!!
     }

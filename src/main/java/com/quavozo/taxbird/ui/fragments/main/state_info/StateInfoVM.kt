@@ -176,7 +176,7 @@ class StateInfoVM : BaseVM() {
         // An unknown or null state falls back to the filter for states outside every visible tax
         // region.
         val stateIdFilter = (if (stateId != null) {
-            fromStateID(TaxRegionModel(), stateId)?.getContainedStateIDs()
+            TaxRegionModel().fromStateID(stateId)?.getContainedStateIDs()
                 ?.let { StateIdFilter.including(it) }
         } else {
             null
@@ -194,7 +194,7 @@ class StateInfoVM : BaseVM() {
             PlanningUtilities.setPlannedDaysCountAndCalculateTotal(plannedTimelines)
 
         val stateModel = if (stateId != null) {
-            fromStateID(TaxRegionModel(), stateId)
+            TaxRegionModel().fromStateID(stateId)
         } else {
             null
         }
@@ -249,7 +249,7 @@ class StateInfoVM : BaseVM() {
 
         isEntireCountry.postValue(taxRegion.containsStates == true)
 
-        val item = taxRegion.stateID?.let { fromStateID(CountryStateModel(), it) }
+        val item = taxRegion.stateID?.let { CountryStateModel().fromStateID(it) }
 
         // Because of the Elvis operator, informationText2 is used only when informationText1 is
         // null, and then with two leading newlines.
@@ -284,7 +284,7 @@ class StateInfoVM : BaseVM() {
         // Covers every state that belongs to any visible region, so "other" means states outside
         // all of them.
         val excluded = ArrayList<Int>()
-        for (taxRegion in queryAllVisible(TaxRegionModel())) {
+        for (taxRegion in TaxRegionModel().queryAllVisible()) {
             excluded.addAll(taxRegion.getContainedStateIDs())
         }
 

@@ -30,7 +30,7 @@ class TimelineContainerFragment : BoundBaseFragment<TimelineContainerVM, Fragmen
 
     override val observeLiveData: TimelineContainerVM.() -> Unit = {}
 
-    override fun getName(): String = "Main"
+    override val name: String get() = "Main"
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTimelineBinding =
         FragmentTimelineBinding.inflate(inflater, container, false)

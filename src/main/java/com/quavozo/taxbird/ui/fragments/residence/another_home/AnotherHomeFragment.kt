@@ -37,7 +37,7 @@ class AnotherHomeFragment : BaseFragment<AnotherHomeVM>() {
     ): View {
         // The layout depends on the flow, and the same check is repeated in onViewCreated. The
         // host must be a ResidenceActivity, or the cast throws ClassCastException.
-        _binding = if ((activity as ResidenceActivity).isSettingsFlow()) {
+        _binding = if ((activity as ResidenceActivity).isSettingsFlow) {
             AnotherHomeMainBinding(FragmentAnotherHomeMainBinding.inflate(inflater, container, false))
         } else {
             AnotherResidenceBinding(FragmentAnotherResidenceBinding.inflate(inflater, container, false))
@@ -54,7 +54,7 @@ class AnotherHomeFragment : BaseFragment<AnotherHomeVM>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if ((activity as ResidenceActivity).isSettingsFlow()) {
+        if ((activity as ResidenceActivity).isSettingsFlow) {
             binding.residenceHintIvBack.visibility = View.VISIBLE
             binding.residenceHintIvBack.onClick {
                 onBackPressed()
@@ -101,7 +101,7 @@ class AnotherHomeFragment : BaseFragment<AnotherHomeVM>() {
             startActivity(activity?.createIntent(MainActivity::class.java))
             // The slide animation is applied only in the settings flow. The default transition is
             // used otherwise.
-            if ((activity as ResidenceActivity).isSettingsFlow()) {
+            if ((activity as ResidenceActivity).isSettingsFlow) {
                 activity?.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left)
             }
             activity?.finish()

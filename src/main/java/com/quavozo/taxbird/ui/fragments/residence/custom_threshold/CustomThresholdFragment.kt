@@ -36,7 +36,7 @@ class CustomThresholdFragment : BoundBaseFragment<CustomThresholdVM, FragmentCus
         return FragmentCustomThresholdBinding.inflate(inflater, container, false)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return getString(R.string.anotherHomeTvTitle)
     }
 

@@ -46,7 +46,7 @@ class ManualAddressEntryFragment : BaseFragment<ManualAddressEntryVM>() {
     ): View? {
         // The activity must be a ResidenceActivity, otherwise this cast throws. The settings flow
         // gets its own layout, and the save colours follow the same choice.
-        val isSettingsFlow = (activity as ResidenceActivity).isSettingsFlow()
+        val isSettingsFlow = (activity as ResidenceActivity).isSettingsFlow
         _binding = if (isSettingsFlow) {
             ManualAddressEntryBindingMain(FragmentManualAddressEntryMainBinding.inflate(inflater, container, false))
         } else {
@@ -159,7 +159,7 @@ class ManualAddressEntryFragment : BaseFragment<ManualAddressEntryVM>() {
     }
 
     private fun getSaveButtonColor(isEnabed: Boolean) : Int{
-        return if ((activity as ResidenceActivity).isSettingsFlow())
+        return if ((activity as ResidenceActivity).isSettingsFlow)
             if(isEnabed) requireContext().getColor(R.color.mainTextColorPrimary)
             else requireContext().getColor(R.color.mainTextColorPrimaryAlpha)
         else

@@ -65,7 +65,7 @@ class NotificationPermissionFragment :
 
     override val viewModelClass = NotificationPermissionVM::class.java
 
-    override fun getName(): String = getString(R.string.notificationPermissionTvTitle)
+    override val name: String get() = getString(R.string.notificationPermissionTvTitle)
 
     override val observeLiveData: NotificationPermissionVM.() -> Unit = {}
 

@@ -39,7 +39,7 @@ class OtherLocationsFragment : BoundBaseFragment<OtherLocationsVM, FragmentOther
 
     override val viewModelClass = OtherLocationsVM::class.java
 
-    override fun getName(): String = getString(R.string.anotherHomeTvTitle)
+    override val name: String get() = getString(R.string.anotherHomeTvTitle)
 
     override val observeLiveData: OtherLocationsVM.() -> Unit = {}
 

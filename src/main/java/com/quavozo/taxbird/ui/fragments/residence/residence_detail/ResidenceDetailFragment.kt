@@ -45,7 +45,7 @@ class ResidenceDetailFragment : BoundBaseFragment<ResidenceDetailVM, FragmentRes
         return FragmentResidenceDetailBinding.inflate(inflater, container, false)
     }
 
-    override fun getName() = getString(R.string.residenceDetailTitle)
+    override val name get() = getString(R.string.residenceDetailTitle)
 
     /**
      * The flag starts false, so only a completed deletion posts the list update and navigates

@@ -81,7 +81,7 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
         }
     }
 
-    override fun getName(): String = getString(R.string.residenceHintTvTitle)
+    override val name: String get() = getString(R.string.residenceHintTvTitle)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,7 +124,7 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
         if ((activity as ResidenceActivity).isSettingsFlow) {
             binding.headerLoginTvTitle.text = getString(R.string.addLocation)
         } else {
-            binding.headerLoginTvTitle.text = getName()
+            binding.headerLoginTvTitle.text = name
         }
 
         // In edit mode a save action and the residence switch are offered, and the current name

@@ -33,9 +33,9 @@ class SelectCountryFragment: BoundBaseFragment<SelectCountryVM, FragmentSelectCo
         }
     }
 
-    private val viewModelClass = SelectCountryVM::class.java
+    override val viewModelClass = SelectCountryVM::class.java
 
-    private val observeLiveData : (SelectCountryVM) -> Unit = {
+    override val observeLiveData : (SelectCountryVM) -> Unit = {
         with(it) {
             countriesData.observe(this@SelectCountryFragment, Observer{
                 // Countries without a next level come first
@@ -71,15 +71,11 @@ class SelectCountryFragment: BoundBaseFragment<SelectCountryVM, FragmentSelectCo
             viewModel.postResidence(arguments?.getString(ARG_RES_NAME), country)
     }
 
-    override fun getViewModelClass(): Class<SelectCountryVM> = viewModelClass
-
-    override fun getObserveLiveData(): (SelectCountryVM) -> Unit = observeLiveData
-
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectCountryBinding {
         return FragmentSelectCountryBinding.inflate(inflater, container, false)
     }
 
-    override fun getName(): String = getString(R.string.anotherHomeTvTitle)
+    override val name: String get() = getString(R.string.anotherHomeTvTitle)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class SelectCountryVM : BaseVM() {
      */
     fun postResidence(residenceName: String?, model: Country) {
         processAsyncProviderCall({
-            dataManager.postUserResidences(model.countryToResidence().apply { residenceName?.let { displayName = it } })
+            dataManager.postUserResidences(countryToResidence(model).apply { residenceName?.let { displayName = it } })
         }, {
 
             // The server's answer fully replaces the stored residences and tax region before the

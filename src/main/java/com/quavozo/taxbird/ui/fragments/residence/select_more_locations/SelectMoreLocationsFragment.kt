@@ -35,7 +35,7 @@ class SelectMoreLocationsFragment : BoundBaseFragment<SelectMoreLocationsVM, Fra
         return FragmentSelectMoreLocationsBinding.inflate(inflater, container, false)
     }
 
-    override fun getName(): String = getString(R.string.anotherHomeTvTitle)
+    override val name: String get() = getString(R.string.anotherHomeTvTitle)
 
     /**
      * This screen observes nothing; it only navigates.

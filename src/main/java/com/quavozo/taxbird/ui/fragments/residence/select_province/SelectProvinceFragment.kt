@@ -87,7 +87,7 @@ class SelectProvinceFragment : BoundBaseFragment<SelectProvinceVM, FragmentSelec
         vm.postResidence(residenceName, it, name!!)
     }
 
-    override fun getName(): String = getString(R.string.anotherHomeTvTitle)
+    override val name: String get() = getString(R.string.anotherHomeTvTitle)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

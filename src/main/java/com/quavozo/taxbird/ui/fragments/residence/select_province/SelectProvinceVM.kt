@@ -24,7 +24,7 @@ class SelectProvinceVM : BaseVM() {
 
     fun postResidence(residenceName: String?, model: State, countryName: String) {
         processAsyncProviderCall({
-            val residence = model.stateToResidence(countryName).apply {
+            val residence = stateToResidence(model, countryName).apply {
                 // A null name keeps the display name produced by stateToResidence; only a non-null
                 // one overrides it.
                 if (residenceName != null) displayName = residenceName

@@ -64,7 +64,7 @@ class TaxRegionVisibilitySettingsFragment : BoundBaseFragment<TaxRegionVisibilit
         )
     }
 
-    override fun getName(): String  = getString(R.string.profileTvOrderDashboard)
+    override val name: String get() = getString(R.string.profileTvOrderDashboard)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

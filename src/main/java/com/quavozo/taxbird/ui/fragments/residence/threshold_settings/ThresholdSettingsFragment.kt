@@ -69,10 +69,10 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
         })
     }
 
-    override fun getName() =
+    override val name get() =
         getString(R.string.anotherHomeTvTitle)
 
-    override fun getViewModelClass() = ThresholdListVM::class.java
+    override val viewModelClass get() = ThresholdListVM::class.java
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentThresholdSettingsBinding.inflate(inflater, container, false)
@@ -134,7 +134,7 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
                 startActivity(activity?.createIntent(MainActivity::class.java))
                 // The cast throws if this fragment is hosted by an activity other than
                 // ResidenceActivity.
-                if ((activity as ResidenceActivity).isSettingsFlow()) {
+                if ((activity as ResidenceActivity).isSettingsFlow) {
                     activity?.overridePendingTransition(
                         R.anim.slide_in_left,
                         R.anim.slide_out_left

@@ -32,7 +32,7 @@ class CustomThresholdHintFragment : BoundBaseFragment<CustomThresholdHintVM, Fra
         return FragmentCustomThresholdHintBinding.inflate(inflater, container, false)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return getString(R.string.anotherHomeTvTitle)
     }
 

@@ -88,6 +88,6 @@ class ApproveAccountFragment : BoundBaseFragment<ApproveAccountVM, FragmentRegAp
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun getName(): String = "Approve"
+    override val name: String get() = "Approve"
 
 }

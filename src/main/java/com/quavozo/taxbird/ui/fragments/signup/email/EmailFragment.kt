@@ -62,14 +62,14 @@ class EmailFragment : BoundBaseFragment<EmailVM, FragmentRegEmailBinding>() {
         return FragmentRegEmailBinding.inflate(inflater, container, false)
     }
 
-    override fun getName(): String = getString(R.string.regEmailTitle)
+    override val name: String get() = getString(R.string.regEmailTitle)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.headerLogin.ivBack.onClick {
             onBackPressed()
         }
-        binding.headerLogin.headerLoginTvTitle.text = getName()
+        binding.headerLogin.headerLoginTvTitle.text = name
         binding.btnNext.isEnabled = false
 
         binding.regEmailEtEmail.addTextChangedListener(object : TextWatcher {

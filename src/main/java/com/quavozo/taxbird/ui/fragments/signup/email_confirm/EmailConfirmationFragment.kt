@@ -37,14 +37,14 @@ class EmailConfirmationFragment(): BoundBaseFragment<EmailConfirmationVM, Fragme
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentRegEmailConfirmBinding.inflate(inflater, container, false)
 
-    override fun getName() = getString(R.string.regEmailConfirmTitle)
+    override val name get() = getString(R.string.regEmailConfirmTitle)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         //headerLogin
         binding.headerLogin.ivBack.onClick { onBackPressed() }
-        binding.headerLogin.headerLoginTvTitle.text = getName()
+        binding.headerLogin.headerLoginTvTitle.text = name
 
         // Reads back the value stored by newInstance; null when the fragment was created without
         // it.
@@ -55,7 +55,7 @@ class EmailConfirmationFragment(): BoundBaseFragment<EmailConfirmationVM, Fragme
             // Added to the back stack under "reg_phone", so back returns to this confirmation
             // screen.
             addFragmentSafely(PhoneFragment.newInstance(), "reg_phone", addToBackStack = true,
-                containerID = getActivityContainerId())
+                containerID = activityContainerId)
         }
 
     }

@@ -27,14 +27,14 @@ class NameFragment: BoundBaseFragment<NameVM, FragmentRegNameBinding>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentRegNameBinding.inflate(inflater, container, false)
 
-    override fun getName() = getString(R.string.regNameTitle)
+    override val name get() = getString(R.string.regNameTitle)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         //headerLogin
         binding.headerLogin.ivBack.onClick { onBackPressed() }
-        binding.headerLogin.headerLoginTvTitle.text = getName()
+        binding.headerLogin.headerLoginTvTitle.text = name
 
 
         // Names are trimmed before saving, matching the check that enables this button.
@@ -44,7 +44,7 @@ class NameFragment: BoundBaseFragment<NameVM, FragmentRegNameBinding>() {
                 binding.regNameEtLastName.text.toString().trim())
             // Saved before navigating so the email step sees the names; back returns here under
             // "reg_email".
-            addFragmentSafely(EmailFragment.newInstance(), "reg_email", addToBackStack = true, containerID = getActivityContainerId())
+            addFragmentSafely(EmailFragment.newInstance(), "reg_email", addToBackStack = true, containerID = activityContainerId)
         }
 
         // Starts disabled because the watchers fire only on edits, so untouched empty fields would

@@ -27,7 +27,7 @@ class PasswordVM : BaseVM() {
             appInfo = MiscellaneousUtils.createAppInfoString(context)
             // Settings.Secure.ANDROID_ID gives a per-device id stored as the app device key.
             appDeviceKey = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-            pushNotificationsDeviceKey = dataManager.getPushToken()
+            pushNotificationsDeviceKey = dataManager.pushToken
         }
 
         dataManager.regUserModel = regUserModel!!

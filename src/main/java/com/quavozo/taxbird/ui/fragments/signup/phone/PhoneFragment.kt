@@ -28,7 +28,7 @@ class PhoneFragment : BoundBaseFragment<PhoneVM, FragmentRegPhoneBinding>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRegPhoneBinding =
         FragmentRegPhoneBinding.inflate(inflater, container, false)
 
-    override fun getName(): String = getString(R.string.regPhoneTitle)
+    override val name: String get() = getString(R.string.regPhoneTitle)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +38,7 @@ class PhoneFragment : BoundBaseFragment<PhoneVM, FragmentRegPhoneBinding>() {
         }
 
         // The header shows the same string that getName returns.
-        binding.headerLogin.headerLoginTvTitle.text = getName()
+        binding.headerLogin.headerLoginTvTitle.text = name
 
 
         // The phone is saved to the registration model before PasswordFragment is added, so the

@@ -43,7 +43,7 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
      * Each toolbarData emission repaints the toolbar and status bar and installs a fresh scroll
      * listener. That listener forwards scrollY to MainActivity so it can react to scrolling.
      */
-    private val observeLiveData: (AlertInfoVM) -> Unit = {
+    override val observeLiveData: (AlertInfoVM) -> Unit = {
         it.toolbarData.observe(this) {
             (activity?.findViewById(R.id.mainToolbar) as Toolbar?)?.setBackgroundResource(R.color.colorBtnPressed)
             MiscellaneousUtils.changeStatusBarColor(requireContext(), activity?.window, R.color.colorBtnPressed)
@@ -120,7 +120,7 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
         binding.alertInfoClThreshold.root.visibility = View.GONE
         binding.alertInfoClSubs.itemAlertSubIvArrow.visibility = View.VISIBLE
         // init subscription view with n days left count
-        val userModel = (viewModel.dataManager.getUserModel())!!
+        val userModel = (viewModel.dataManager.userModel)!!
         // difference in days with the start of the day
         val diff = DateTime(userModel.expirationDate!!).withTimeAtStartOfDay().minus(DateTime.now().withTimeAtStartOfDay().millis).millis
         // toDays truncates, so whole days are counted. An expiry earlier today gives 0 and a past
@@ -188,8 +188,6 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
 
         super.onActivityResult(requestCode, resultCode, data)
     }
-
-    override fun getObserveLiveData() = observeLiveData
 
     companion object {
         const val ARG_ALERT_MODEL = "arg_alert_model"

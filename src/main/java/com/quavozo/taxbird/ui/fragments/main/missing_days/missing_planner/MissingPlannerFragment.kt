@@ -74,7 +74,7 @@ class MissingPlannerFragment :
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMissingPlannerBinding.inflate(inflater, container, false)
 
-    override fun getName() = getString(R.string.missingListTvTitle)
+    override val name get() = getString(R.string.missingListTvTitle)
 
     /**
      * Subviews that are dimmed and disabled while processing; looked up once and cached.
@@ -116,7 +116,7 @@ class MissingPlannerFragment :
             // in.
             if (model?.type == "Exception") {
                 EventBus.getDefault().post(IsMissingDaysUpdated())
-                safelyPopTag(this@MissingPlannerFragment, "missing_planner")
+                this@MissingPlannerFragment.safelyPopTag("missing_planner")
             } else {
                 EventBus.getDefault().post(IsMissingDaysUpdated())
                 goBackAfterSave()
@@ -733,7 +733,7 @@ class MissingPlannerFragment :
     ) { //show file attachments fragment to edit note
         // Editing needs a network; adding notes from the FAB does not check here.
         if (!isNetworkConnected(requireContext())) {
-            snackbar(this@MissingPlannerFragment, R.string.errorNetworkConnection)
+            this@MissingPlannerFragment.snackbar(R.string.errorNetworkConnection)
             return
         }
         openNotesScreen(model, pos)
@@ -813,7 +813,7 @@ class MissingPlannerFragment :
     private fun goBackAfterSave() {
         // With a tag the stack is popped to the caller's tag, otherwise one step back.
         if (poppingTag != null) {
-            safelyPopTag(this@MissingPlannerFragment, poppingTag!!)
+            this@MissingPlannerFragment.safelyPopTag(poppingTag!!)
         } else {
             onBackPressed()
         }

@@ -104,7 +104,7 @@ class NotesAttachmentsFragment :
     ): FragmentNotesAndAttachmentsBinding =
         FragmentNotesAndAttachmentsBinding.inflate(inflater, container, false)
 
-    override fun getName(): String = getString(R.string.missingListTvTitle)
+    override val name: String get() = getString(R.string.missingListTvTitle)
 
     override fun onCreateView(
         inflater: LayoutInflater,

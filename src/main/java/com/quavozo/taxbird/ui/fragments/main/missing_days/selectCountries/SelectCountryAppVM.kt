@@ -82,7 +82,7 @@ class SelectCountryAppVM : BaseVM() {
         // The cast throws if queryAll returns a list that is not an ArrayList.
         val allCountryStates = CountryStateModel().queryAll() as ArrayList<CountryStateModel>
         val result = ArrayList<CountryStateModel>()
-        queryAllVisible(TaxRegionModel()).forEach { taxRegion ->
+        TaxRegionModel().queryAllVisible().forEach { taxRegion ->
             val countryState = allCountryStates.find { it.stateID == taxRegion.stateID }
             if (taxRegion.containsStates == true && countryState != null) {
                 // Use the first contained state (ordinal 0) as the region's representative state

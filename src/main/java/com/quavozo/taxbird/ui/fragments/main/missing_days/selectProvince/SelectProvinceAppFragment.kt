@@ -31,7 +31,7 @@ import timber.log.Timber
 
 class SelectProvinceAppFragment :
     BaseFragment<SelectProvinceAppVM>() {
-    override fun getName()=getString(R.string.anotherHomeTvTitle)
+    override val name get() =getString(R.string.anotherHomeTvTitle)
     override val observeLiveData: (SelectProvinceAppVM.() -> Unit) = {
             provinceData.observe(this@SelectProvinceAppFragment) {
                 // Each emission replaces the adapter's full list, which search filters against.
@@ -62,7 +62,7 @@ class SelectProvinceAppFragment :
                     startActivity(activity?.let { createIntent(it,
                         MainActivity::class.java) })
                     // The slide transition is used only when coming from settings.
-                    if((activity as? ResidenceActivity)?.isSettingsFlow()==true)
+                    if((activity as? ResidenceActivity)?.isSettingsFlow==true)
                         activity?.overridePendingTransition(
                             R.anim.slide_in_left,
                             R.anim.slide_out_left
@@ -131,7 +131,7 @@ class SelectProvinceAppFragment :
         savedInstanceState: Bundle?
     ): View {
         // Light layout unless hosted by a residence activity outside the settings flow
-        isLightTheme = (activity as? ResidenceActivity)?.isSettingsFlow() ?: true
+        isLightTheme = (activity as? ResidenceActivity)?.isSettingsFlow ?: true
         _binding = if (isLightTheme) SelectProvinceAppMainBinding(
             FragmentSelectProvinceAppMainBinding.inflate(
                 inflater,

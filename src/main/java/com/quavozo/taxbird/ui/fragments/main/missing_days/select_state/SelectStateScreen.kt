@@ -36,7 +36,7 @@ class SelectStateScreen : BoundBaseFragment<SelectStateVM, FragmentSelectStateBi
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectStateBinding =
         FragmentSelectStateBinding.inflate(inflater, container, false)
 
-    override fun getName(): String = getString(R.string.selectStateTvTitle)
+    override val name: String get() = getString(R.string.selectStateTvTitle)
 
     /**
      * Each state list from the view model replaces the adapter items; the observer is tied to this
@@ -53,7 +53,7 @@ class SelectStateScreen : BoundBaseFragment<SelectStateVM, FragmentSelectStateBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.mainHeader.mainHeaderTvTitle.text = getName()
+        binding.mainHeader.mainHeaderTvTitle.text = name
         // The toolbar action is hidden here because it does not apply to this screen.
         activity?.findViewById<LinearLayout>(R.id.mainToolbarIvAction)?.visibility = View.GONE
         MiscellaneousUtils.changeStatusBarColor(requireContext(), activity?.window, R.color.mainColorBackground)

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissingPlannerBinding>(),
     NotesAndFilesRvAdapter.OnItemClickListener {
 
-    override fun getName() = getString(R.string.missingListTvTitle)
+    override val name get() = getString(R.string.missingListTvTitle)
 
     lateinit var mainFab: FloatingActionButton
     override val viewModelClass = PlannedPlannerVM::class.java

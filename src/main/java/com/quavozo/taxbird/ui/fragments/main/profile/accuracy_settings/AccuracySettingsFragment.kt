@@ -39,7 +39,7 @@ class AccuracySettingsFragment : BoundBaseFragment<AccuracySettingsVM, FragmentA
         }
     }
 
-    override fun getName() = getString(R.string.profileTvChangePass)
+    override val name get() = getString(R.string.profileTvChangePass)
 
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

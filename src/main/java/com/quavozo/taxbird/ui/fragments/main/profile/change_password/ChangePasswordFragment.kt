@@ -52,7 +52,7 @@ class ChangePasswordFragment : BoundBaseFragment<ChangePasswordVM, FragmentChang
             }
         }
 
-    override fun getName() = getString(R.string.profileTvChangePass)!!
+    override val name get() = getString(R.string.profileTvChangePass)!!
 
     private fun initFields() {
         activity?.findViewById<LinearLayout>(R.id.mainToolbarIvAction)?.visibility = View.VISIBLE

@@ -78,7 +78,7 @@ class DeclineLocationPermMainFragment :
 
     override val observeLiveData: LocationPermissionVM.() -> Unit = {}
 
-    override fun getName() = getString(R.string.declinePermissionTvTitle)
+    override val name get() = getString(R.string.declinePermissionTvTitle)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

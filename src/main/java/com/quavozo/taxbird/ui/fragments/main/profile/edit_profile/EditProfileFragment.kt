@@ -42,7 +42,7 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
         get() = getString(R.string.mainTvTitleProfileSettings)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().mainHeader.mainHeaderTvTitle.text = name
+        binding.mainHeader.mainHeaderTvTitle.text = name
 
         MiscellaneousUtils.changeStatusBarColor(
             requireContext(),
@@ -51,12 +51,12 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
         )
         // Passes the scroll offset to the host activity so it can react to scrolling. The cast
         // yields null when the host is not a MainActivity, and then nothing happens.
-        getBinding().editProfileNsv.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+        binding.editProfileNsv.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             (activity as MainActivity?)?.onFragmentScrolled(scrollY)
         }
         // Loading the profile fills the fields through the userData observer, which also sets
         // userModel, the baseline used for change detection.
-        getViewModel().getUserProfile()
+        viewModel.getUserProfile()
 
     }
 
@@ -91,33 +91,33 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
 
     private fun initFields(user: UserModel?) {
         userModel = user
-        getBinding().editProfileEtFirstName.setText(user?.firstName)
-        getBinding().editProfileEtLastName.setText(user?.lastName)
-        getBinding().editProfileEtEmail.setText(user?.email)
-        getBinding().editProfileEtPhone.setText(user?.phone)
+        binding.editProfileEtFirstName.setText(user?.firstName)
+        binding.editProfileEtLastName.setText(user?.lastName)
+        binding.editProfileEtEmail.setText(user?.email)
+        binding.editProfileEtPhone.setText(user?.phone)
 
         // Only a true value counts as verified; a null user or a null flag shows the unverified
         // label and the resend button.
         if (user?.isEmailVerified == true) {
-            getBinding().editProfileTvUnverified.text =
+            binding.editProfileTvUnverified.text =
                 getString(R.string.editProfileTvVerified)
-            getBinding().editProfileTvUnverified.setTextColor(
+            binding.editProfileTvUnverified.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.mainTextColorGreen
                 )
             )
-            getBinding().editProfileBtnResend.visibility = View.GONE
+            binding.editProfileBtnResend.visibility = View.GONE
         } else {
-            getBinding().editProfileTvUnverified.text =
+            binding.editProfileTvUnverified.text =
                 getString(R.string.editProfileTvUnverified)
-            getBinding().editProfileTvUnverified.setTextColor(
+            binding.editProfileTvUnverified.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.mainTextColorRed
                 )
             )
-            getBinding().editProfileBtnResend.visibility = View.VISIBLE
+            binding.editProfileBtnResend.visibility = View.VISIBLE
         }
         // The save action sits in the activity toolbar, not in this layout, so it is looked up on
         // the activity and may be absent. It is rebound each time the profile loads, so the
@@ -125,21 +125,21 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
         activity?.findViewById<LinearLayout>(R.id.mainToolbarIvAction)?.let {
             it.visibility = View.VISIBLE
             it.onClick {
-                getViewModel().updateUserProfile(
+                viewModel.updateUserProfile(
                     requireContext(),
-                    getBinding().editProfileEtFirstName.text.toString().trim(),
-                    getBinding().editProfileEtLastName.text.toString().trim(),
-                    getBinding().editProfileEtEmail.text.toString().trim(),
-                    getBinding().editProfileEtPhone.text.toString().trim()
+                    binding.editProfileEtFirstName.text.toString().trim(),
+                    binding.editProfileEtLastName.text.toString().trim(),
+                    binding.editProfileEtEmail.text.toString().trim(),
+                    binding.editProfileEtPhone.text.toString().trim()
                 )
             }
         }
 
-        getBinding().editProfileBtnResend.onClick {
-            getViewModel().sendEmailVerification()
+        binding.editProfileBtnResend.onClick {
+            viewModel.sendEmailVerification()
         }
 
-        getBinding().editProfileBtnDelete.onClick {
+        binding.editProfileBtnDelete.onClick {
             showConfirmDeleteDialog()
         }
     }
@@ -150,7 +150,7 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
             .setMessage(requireContext().getString(R.string.confirm_delete_dialog_message))
             .setCancelable(true)
             .setPositiveButton(requireContext().getString(R.string.confirm_delete_dialog_positive)) { dialog, _ ->
-                getViewModel().deleteUserProfile {
+                viewModel.deleteUserProfile {
                     // After deletion the login screen is started with NEW_TASK and CLEAR_TASK, so
                     // the whole back stack, this screen included, is cleared. Back cannot return
                     // to the deleted account.
@@ -177,18 +177,18 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
         // empty, so a field left blank by the user is not a change. A change in any one of the
         // four fields makes this true.
         return if (
-            getValue(userModel?.firstName) != getBinding().editProfileEtFirstName.text.toString().trim()
-            || getValue(userModel?.lastName) != getBinding().editProfileEtLastName.text.toString().trim()
-            || getValue(userModel?.email) != getBinding().editProfileEtEmail.text.toString().trim()
-            || getValue(userModel?.phone) != getBinding().editProfileEtPhone.text.toString().trim()
+            getValue(userModel?.firstName) != binding.editProfileEtFirstName.text.toString().trim()
+            || getValue(userModel?.lastName) != binding.editProfileEtLastName.text.toString().trim()
+            || getValue(userModel?.email) != binding.editProfileEtEmail.text.toString().trim()
+            || getValue(userModel?.phone) != binding.editProfileEtPhone.text.toString().trim()
         ) {
             showChangesDialog(yesClicked = {
-                getViewModel().updateUserProfile(
+                viewModel.updateUserProfile(
                     requireContext(),
-                    getBinding().editProfileEtFirstName.text.toString().trim(),
-                    getBinding().editProfileEtLastName.text.toString().trim(),
-                    getBinding().editProfileEtEmail.text.toString().trim(),
-                    getBinding().editProfileEtPhone.text.toString().trim()
+                    binding.editProfileEtFirstName.text.toString().trim(),
+                    binding.editProfileEtLastName.text.toString().trim(),
+                    binding.editProfileEtEmail.text.toString().trim(),
+                    binding.editProfileEtPhone.text.toString().trim()
                 )
             }, noClicked = {
                 dismiss()

@@ -32,11 +32,11 @@ class LocationLogsContainerFragment : BoundBaseFragment<MainViewModel, FragmentM
             activity?.window,
             R.color.colorPrimary
         )
-        getBinding().mainFragTl.setBackgroundResource(R.color.mainColorBackground)
+        binding.mainFragTl.setBackgroundResource(R.color.mainColorBackground)
         initVpAdapter()
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "Main"
     }
 
@@ -46,10 +46,10 @@ class LocationLogsContainerFragment : BoundBaseFragment<MainViewModel, FragmentM
 
     private fun initVpAdapter() {
         adapter = SimpleLogsFragmentPagerAdapter(requireContext(), childFragmentManager)
-        getBinding().mainFragVp.adapter = adapter
-        getBinding().mainFragVp.addOnPageChangeListener(this)
-        getBinding().mainFragVp.isSaveFromParentEnabled = false
-        getBinding().mainFragTl.setupWithViewPager(getBinding().mainFragVp)
+        binding.mainFragVp.adapter = adapter
+        binding.mainFragVp.addOnPageChangeListener(this)
+        binding.mainFragVp.isSaveFromParentEnabled = false
+        binding.mainFragTl.setupWithViewPager(binding.mainFragVp)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -65,7 +65,7 @@ class LocationLogsContainerFragment : BoundBaseFragment<MainViewModel, FragmentM
 
     override fun onResume() {
         super.onResume()
-        getBinding().mainFragVp.setCurrentItem(fragPosition, false)
+        binding.mainFragVp.setCurrentItem(fragPosition, false)
     }
 
 }

@@ -90,7 +90,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return getString(R.string.profileTvResidences)
     }
 
@@ -155,7 +155,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
             viewModel.getUserResidences()
         }
 
-        binding.mainHeader.mainHeaderTvTitle.text = getName()
+        binding.mainHeader.mainHeaderTvTitle.text = name
         MiscellaneousUtils.changeStatusBarColor(requireContext(), activity?.window, R.color.mainColorBackground)
 
         binding.mainHeader.mainHeaderTvHint.isGone = true

@@ -49,7 +49,7 @@ class NotificationsFragment : BoundBaseFragment<NotificationsVM, FragmentNotific
     override fun getBinding(layoutInflater: LayoutInflater, container: ViewGroup?)
         = FragmentNotificationSettingsBinding.inflate(layoutInflater, container, false)
 
-    override fun getName() = getString(R.string.profileTvNotifications)
+    override val name get() = getString(R.string.profileTvNotifications)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

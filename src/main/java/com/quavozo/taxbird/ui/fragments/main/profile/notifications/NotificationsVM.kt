@@ -13,7 +13,7 @@ class NotificationsVM : BaseVM() {
     val updatedData = MutableLiveData<UserModel>()
 
     fun getUserProfile() {
-        userModel = dataManager.getUserModel()
+        userModel = dataManager.userModel
         userData.postValue(userModel)
     }
 
@@ -32,7 +32,7 @@ class NotificationsVM : BaseVM() {
         }, {
             // The server response replaces the stored model so later reads match the saved
             // settings.
-            dataManager.setUserModel(it)
+            dataManager.userModel = it
             updatedData.postValue(it)
         }, {
             onError(it)

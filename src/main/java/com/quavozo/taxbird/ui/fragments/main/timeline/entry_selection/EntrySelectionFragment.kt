@@ -119,6 +119,6 @@ class EntrySelectionFragment : BoundBaseFragment<EntrySelectionVM, FragmentEntry
     }
     // endregion
 
-    override fun getName() = "TimelineAllFragment"
+    override val name get() = "TimelineAllFragment"
 
 }

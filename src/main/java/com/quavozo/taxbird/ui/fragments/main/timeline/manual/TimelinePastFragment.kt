@@ -26,7 +26,7 @@ class TimelinePastFragment : BoundBaseFragment<TimelinePastVM, FragmentTimelineL
 
     override val viewModelClass = TimelinePastVM::class.java
 
-    override fun getName(): String = getString(R.string.missingListTvTitle)
+    override val name: String get() = getString(R.string.missingListTvTitle)
 
     /**
      * Progress is shown in the header view; ending a load also clears the swipe-refresh indicator

@@ -25,11 +25,11 @@ class TimelinePlanningsFragment : BoundBaseFragment<TimelinePlanningsVM, Fragmen
 
 	/*------------------------------------------------MAIN---------------------------------------------------------*/
 
-	override fun getViewModelClass() = TimelinePlanningsVM::class.java
+	override val viewModelClass get() = TimelinePlanningsVM::class.java
 
-	override fun getName() = getString(R.string.missingListTvTitle)
+	override val name get() = getString(R.string.missingListTvTitle)
 
-	override fun getObserveLiveData(): (TimelinePlanningsVM.() -> Unit) = {
+	override val observeLiveData: (TimelinePlanningsVM.() -> Unit) get() = {
 		planningsData.observe(this@TimelinePlanningsFragment) { list ->
 			rvAdapter.setItems(list)
 		}

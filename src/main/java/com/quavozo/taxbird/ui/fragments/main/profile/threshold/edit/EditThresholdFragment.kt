@@ -37,7 +37,7 @@ class EditThresholdFragment : BoundBaseFragment<EditThresholdVM, FragmentEditThr
 
     override val viewModelClass = EditThresholdVM::class.java
 
-    override fun getName() = getString(R.string.anotherHomeTvTitle)
+    override val name get() = getString(R.string.anotherHomeTvTitle)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,7 +48,7 @@ class EditThresholdFragment : BoundBaseFragment<EditThresholdVM, FragmentEditThr
         initListeners()
     }
 
-    override val observeLiveData: (EditThresholdVM.() -> Unit)? = {
+    override val observeLiveData: (EditThresholdVM.() -> Unit) = {
         taxRegionsData.observe(this@EditThresholdFragment) {
             // After a save succeeds the saved values become the baseline, so going back raises no
             // changes dialog.

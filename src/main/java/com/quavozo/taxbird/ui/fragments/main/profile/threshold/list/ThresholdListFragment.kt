@@ -39,11 +39,11 @@ class ThresholdListFragment :
     }
 
     override val viewModelClass = ThresholdListVM::class.java
-    override fun getName() = getString(R.string.custom_threshold)
+    override val name get() = getString(R.string.custom_threshold)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.mainHeader.mainHeaderTvTitle.text = getName()
+        binding.mainHeader.mainHeaderTvTitle.text = name
         initListeners()
         initRv()
         // Passing false limits the list to customizable regions, the only ones this screen can
