@@ -157,6 +157,7 @@ fun Context.createIntent(act: Class<*>): Intent {
     return Intent(this, act)
 }
 
+@JvmName("createIntentOf")
 fun createIntent(context: Context, cls: Class<*>): Intent = context.createIntent(cls)
 
 fun AppCompatActivity.existsFragmentByTag(tag: String): Boolean =

@@ -49,6 +49,7 @@ object MiscellaneousUtils {
         return "$packageName $EXTRA_BASE ${extraName.uppercase()}"
     }
 
+    @JvmName("getExtraOf")
     fun String.getExtra(): String = getExtra(this)
 
     fun getAction(actionName: String): String {

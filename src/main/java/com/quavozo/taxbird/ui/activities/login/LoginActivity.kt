@@ -20,7 +20,7 @@ class LoginActivity : BlankActivity<LoginVM>() {
 
         replaceFragmentSafely(
             fragment = WelcomeFragment.newInstance(),
-            fragmentTag = "welcome",
+            tag = "welcome",
             allowStateLoss = false,
             addToBackStack = false,
             containerViewId = containerId

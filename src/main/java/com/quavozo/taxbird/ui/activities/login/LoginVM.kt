@@ -13,7 +13,7 @@ class LoginVM : BaseVM() {
         getPushToken()
         if (dataManager.isNeedToUpdateConfigs()) {
             processAsyncProviderCall(
-                providerCall = {
+                call = {
                     dataManager.getConfigs()
                 },
                 onSuccess = {
@@ -36,7 +36,7 @@ class LoginVM : BaseVM() {
         // Skipped when dataManager reports that the stored country states are still current.
         if (dataManager.isNeedToUpdateCountryStates()) {
             processAsyncProviderCall(
-                providerCall = {
+                call = {
                     dataManager.getCountryStates()
                 },
                 onSuccess = {

@@ -13,10 +13,10 @@ class ResidenceVM : BaseVM() {
             if (isNeedToUpdateCountryStates()) {
                 // Runs in the background; the result is stored through setCountryStates and
                 // failures go to onError.
-                processAsyncProviderCall(request = { getCountryStates() },
-                    onComplete = { setCountryStates(it) },
+                processAsyncProviderCall(call = { getCountryStates() },
+                    onSuccess = { setCountryStates(it) },
                     onError = { onError(it) },
-                    isInBack = true)
+                    showProgress = false)
             }
 
         }

@@ -13,9 +13,9 @@ class SplashVM : BaseVM() {
     val taxRegionsFetched = MutableLiveData<Boolean>()
 
     fun getUserResidences() {
-        processAsyncProviderCall(request = {
+        processAsyncProviderCall(call = {
             dataManager.getUserLocations()
-        }, onComplete = {
+        }, onSuccess = {
             dataManager.setUserResidencesWithFullReplace(it)
             residencesFetched.postValue(true)
         }, onError = { residencesFetched.postValue(true) })
@@ -23,8 +23,8 @@ class SplashVM : BaseVM() {
 
     fun getUserTaxRegions() {
         processAsyncProviderCall(
-            request = { dataManager.getTaxRegions() },
-            onComplete = {
+            call = { dataManager.getTaxRegions() },
+            onSuccess = {
                 dataManager.setUserTaxRegionsWithFullReplace(it)
                 taxRegionsFetched.postValue(true)
             },

@@ -31,11 +31,11 @@ class AlertsRvAdapter constructor(var context: Context) :
          * the previous row's styling.
          */
         override fun bind(item: AlertsModel) {
-            binding.itemAlertsTvSubject.text = item.subject
+            binding.itemAlertsTvSubject.text = item.getSubject()
             // item.date must be non-null; a null date throws here and the row cannot bind.
             binding.itemAlertsTvDate.text = DateUtilities.getDateFormatFromMillis("MMM dd, yyyy",
-                DateUtilities.getMillisFromServerTime(item.date!!))
-            if (!item.hasBeenRead) {
+                DateUtilities.getMillisFromServerTime(item.getDate()!!))
+            if (!item.getHasBeenRead()) {
                 binding.itemAlertsVNotRead.visibility = View.VISIBLE
                 binding.itemAlertsTvSubject.typeface = ResourcesCompat.getFont (context,R.font.avenir_heavy)
             } else {

@@ -34,13 +34,13 @@ class OrderTaxRegionsAdapter(
         // then (2,3), so items 2 and 3 shift up by one.
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
-                Collections.swap(getItems(), i, i + 1)
+                Collections.swap(items, i, i + 1)
             }
         } else if (toPosition + 1 <= fromPosition) {
             // Dragging up mirrors this, swapping toward lower indices until the item sits at
             // toPosition; equal positions skip both loops.
             for (i in fromPosition downTo toPosition + 1) {
-                Collections.swap(getItems(), i, i - 1)
+                Collections.swap(items, i, i - 1)
             }
         }
         // A single move notification matches the net effect of the chained swaps, so the list
@@ -50,7 +50,7 @@ class OrderTaxRegionsAdapter(
 
     override fun onItemDismiss(position: Int) {
         // With no backing list nothing is removed, yet removal is still notified.
-        getItems()?.removeAt(position)
+        items?.removeAt(position)
         notifyItemRemoved(position)
     }
 

@@ -37,9 +37,9 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
 
     init {
         //Observing unread alerts
-        observe(getObservableList { where(AlertsModel::class.java) })
+        observe(getObservableList { it.where(AlertsModel::class.java) })
         {
-            alertsData.postValue(it.count { !it.hasBeenRead })
+            alertsData.postValue(it.count { !it.getHasBeenRead() })
         }
     }
 
@@ -306,7 +306,7 @@ class MainViewModel : BaseVM(), SubscriptionUtils.OnPurchaseLoaded {
 
                 // Counts only this year's fetched alerts, while the observer in init counts all
                 // stored alerts; whichever posts last sets the value.
-                alertsData.postValue(it.data.count { !it.hasBeenRead })
+                alertsData.postValue(it.data.count { !it.getHasBeenRead() })
             }, showProgress = true
         )
     }

@@ -78,7 +78,7 @@ class LoginFragment : BoundBaseFragment<LoginVM, FragmentLoginBinding>() {
         // login screen.
         binding.headerLogin.headerLoginTvAction.onClick {
             addFragmentSafely(ForgotPasswordFragment.newInstance(),
-                "forgot_pass", addToBackStack = true, containerId = activityContainerId)
+                "forgot_pass", addToBackStack = true, containerViewId = activityContainerId)
         }
 
     }

@@ -12,7 +12,7 @@ class WelcomeVM : BaseVM() {
 
     fun saveLicenseVersion(version: Int) {
         // Starts a fresh registration model holding only the accepted agreement version.
-        dataManager.regUserModel = UserModel(licenseAgreementVersion = version)
+        dataManager.regUserModel = UserModel(acceptedLicenseVersion = version)
     }
 
     fun getLicenseAgreement() {

@@ -120,7 +120,7 @@ class ActualListVM : BaseVM() {
                 val listOfTimelineEntries = DateFormattingUtils.returnFilteredTimelines(toDate, fromDate)
                 updateModelAfterRequest(listOfTimelineEntries, false, context, listOfStates, isActual, pickedYear, fromDate, currentYear)
                 onError(it)
-            }, isNeedToShowLoader = true)
+            }, showProgress = true)
     }
 
     private fun updateModelAfterRequest(listOfTimelineEntries: ArrayList<TimelineModel>, isNeedToAddMissingAlert: Boolean, context: Context, listOfStates: ArrayList<StateModel>, isActual: Boolean, pickedYear: String, fromDate: String, currentYear: Int){
@@ -216,7 +216,7 @@ class ActualListVM : BaseVM() {
                 val listPlanning = DateFormattingUtils.returnFilteredPlannings(fromDatePlanned, toDate)
                 makePlannedStatesModels(listOfStates, listOfTimelineEntries, listPlanning, fromDatePlanned, pickedYear)
                 onError(it)
-            }, isNeedToShowLoader = true)
+            }, showProgress = true)
     }
 
     internal fun makePlannedStatesModels(listOfStates: ArrayList<StateModel>, listOfTimelineEntries: ArrayList<TimelineModel>, listPlanning: ArrayList<PlanningModel>, fromDatePlanned: String, year: String) {
@@ -290,7 +290,7 @@ class ActualListVM : BaseVM() {
             val stateModelFound = listOfActualStates.firstOrNull { it.stateID == stateID }
             stateModelFound?.type = 7
             stateModelFound?.daysPlanned = days
-            stateModelFound?.actual = false
+            stateModelFound?.isActual = false
         }
 
         if (!isSubscriptionExpired)
@@ -310,7 +310,7 @@ class ActualListVM : BaseVM() {
             },
             {
                 onError(it)
-            }, isNeedToShowLoader = true)
+            }, showProgress = true)
     }
 
     fun checkLocation(context: Context, locationAlertPos: Int) {

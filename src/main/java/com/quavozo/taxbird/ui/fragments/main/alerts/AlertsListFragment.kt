@@ -137,7 +137,7 @@ class AlertsListFragment : BoundBaseFragment<AlertsListVM, FragmentAlertsListBin
             "alert_info",
             addToBackStack = false,
             replace = true,
-            container = R.id.container,
+            containerViewId = R.id.container,
             R.anim.slide_in_right,
             R.anim.slide_out_left,
             R.anim.slide_in_right,

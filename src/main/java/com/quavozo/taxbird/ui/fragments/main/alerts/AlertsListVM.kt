@@ -15,10 +15,10 @@ class AlertsListVM : BaseVM() {
     val alertsData = MutableLiveData<ArrayList<AlertsModel>>()
 
     init {
-        observe(getObservableList { where(AlertsModel::class.java) }) {
+        observe(getObservableList { it.where(AlertsModel::class.java) }) {
             // Sorted newest first on every change, so the UI order never depends on the order in
             // which the store returns rows.
-            alertsData.postValue(arrayListOf<AlertsModel>().apply { addAll(it.sortedByDescending { alert -> alert.date }) })
+            alertsData.postValue(arrayListOf<AlertsModel>().apply { addAll(it.sortedByDescending { alert -> alert.getDate() }) })
         }
     }
 
@@ -53,7 +53,7 @@ class AlertsListVM : BaseVM() {
         processAsyncProviderCall({ dataManager.postMarkAllNotificationsAsRead() }, {
             val list = AlertsModel().queryAll()
             list.forEach {
-                it.hasBeenRead = true
+                it.setHasBeenRead(true)
             }
             // Read flags change locally only after the server call succeeds, so a failed request
             // leaves the stored flags untouched.

@@ -127,7 +127,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
 
         binding.exceptionDaysPlannerDrsDates.setupDateRangeSelector(pickedDateStart, pickedDateEnd, minDateStart, maxDateEnd, this)
 
-        binding.exceptionDaysPlannerSlLocations.setSelectionChangedListener(this)
+        binding.exceptionDaysPlannerSlLocations.selectionChangedListener = this
 
         binding.exceptionDaysPlannerClNotes.onOfflineClick({
                                                                // A null note with position -1 opens the notes
@@ -182,7 +182,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
             "notes_and_files",
             false,
             true,
-            container = R.id.container,
+            containerViewId = R.id.container,
             enterAnimation = R.anim.anim_slide_in_top,
             exitAnimation = R.anim.anim_fade_out,
             popEnterAnimation = R.anim.anim_slide_in_top,
@@ -212,7 +212,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
      * Leaves this flow by popping back past the entry tagged "missing_planner".
      */
     private fun popBackPastMissingPlanner() {
-        activity?.supportFragmentManager?.popBackStackPastView("missing_planner", 2)
+        activity?.supportFragmentManager?.let { popBackStackPastView(it, "missing_planner", 2) }
     }
 
     private fun askForReplacementDays(model: MissingDaysModel) {
@@ -227,7 +227,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
                         "exception_days_replacement",
                         false,
                         true,
-                        container = R.id.container,
+                        containerViewId = R.id.container,
                         enterAnimation = R.anim.slide_in_right,
                         exitAnimation = R.anim.slide_out_left,
                         popEnterAnimation = R.anim.slide_in_right,

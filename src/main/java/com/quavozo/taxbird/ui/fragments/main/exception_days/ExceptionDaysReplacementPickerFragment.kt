@@ -276,10 +276,10 @@ class ExceptionDaysReplacementPickerFragment :
                     addAppAndPrivateParks = false,
                     actualStateIDs = model.actualStateIDs
                 ),
-                fragmentTag = "select_state",
+                tag = "select_state",
                 addToBackStack = false,
                 replace = true,
-                containerId = R.id.container,
+                containerViewId = R.id.container,
                 enterAnimation = R.anim.slide_in_right,
                 exitAnimation = R.anim.slide_out_left,
                 popEnterAnimation = R.anim.slide_in_right,
@@ -331,10 +331,10 @@ class ExceptionDaysReplacementPickerFragment :
             fragment = NotesAttachmentsFragment.newInstance(
                 pickedDateStart, pickedDateEnd, model, false, adapterPosition
             ),
-            fragmentTag = "notes_and_files",
+            tag = "notes_and_files",
             addToBackStack = false,
             replace = true,
-            containerId = R.id.container,
+            containerViewId = R.id.container,
             enterAnimation = R.anim.anim_slide_in_top,
             exitAnimation = R.anim.anim_fade_out,
             popEnterAnimation = R.anim.anim_slide_in_top,

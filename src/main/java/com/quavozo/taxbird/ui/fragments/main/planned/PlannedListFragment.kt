@@ -157,11 +157,11 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
             tag = "planning_planner",
             addToBackStack = false,
             clearBackstack = true,
-            container = R.id.container,
-            animEnter = R.anim.slide_in_right,
-            animExit = R.anim.slide_out_left,
-            animPopEnter = R.anim.slide_in_right,
-            animPopExit = R.anim.slide_out_left
+            containerViewId = R.id.container,
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 

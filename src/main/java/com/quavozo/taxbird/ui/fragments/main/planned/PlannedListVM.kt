@@ -116,7 +116,7 @@ class PlannedListVM : BaseVM() {
         if (planningModels.isNotEmpty()) {
             if (Date(dateFromMillis).compareTo(
                     Date(
-                        DateUtilities.getMillisFromServerTime(dateFrom = planningModels.first().startDate!!)
+                        DateUtilities.getMillisFromServerTime(time = planningModels.first().startDate!!)
                     )
                 ) != 0
             ) {
@@ -132,7 +132,7 @@ class PlannedListVM : BaseVM() {
             // The cursor moves to the end of the first planning. Later gaps are measured between
             // consecutive models.
             dateFromMillis =
-                DateUtilities.getMillisFromServerTime(dateFrom = planningModels.first().endDate!!)
+                DateUtilities.getMillisFromServerTime(time = planningModels.first().endDate!!)
         }
 
 
@@ -146,7 +146,7 @@ class PlannedListVM : BaseVM() {
                 // year, unless they coincide exactly.
                 if (Date(endMillis).compareTo(
                         Date(
-                            DateUtilities.getMillisFromServerTime(dateFrom = planningModels[i].endDate!!)
+                            DateUtilities.getMillisFromServerTime(time = planningModels[i].endDate!!)
                         )
                     ) != 0
                 ) {
@@ -163,10 +163,10 @@ class PlannedListVM : BaseVM() {
                 // A gap row is added only when the next start differs from the current end. Equal
                 // times mean back-to-back plannings.
                 if (Date(
-                        DateUtilities.getMillisFromServerTime(dateFrom = planningModels[i + 1].startDate!!)
+                        DateUtilities.getMillisFromServerTime(time = planningModels[i + 1].startDate!!)
                     ).compareTo(
                         Date(
-                            DateUtilities.getMillisFromServerTime(dateFrom = planningModels[i].endDate!!)
+                            DateUtilities.getMillisFromServerTime(time = planningModels[i].endDate!!)
                         )
                     ) != 0
                 ) {

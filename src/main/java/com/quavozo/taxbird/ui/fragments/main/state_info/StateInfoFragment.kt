@@ -109,17 +109,16 @@ class StateInfoFragment :
         }
 
         binding.stateInfoAlertMissing.root.onClick {
-            addFragmentSafely(
-                this,
+            this.addFragmentSafely(
                 MissingListFragment.newInstance(arguments?.getString("arg_picked_year")),
                 "missing_list",
                 false,
                 true,
                 R.id.container,
-                enterAnim = R.anim.slide_in_right,
-                exitAnim = R.anim.slide_out_left,
-                popEnterAnim = R.anim.slide_in_right,
-                popExitAnim = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
         }
 
@@ -311,18 +310,18 @@ class StateInfoFragment :
 
 
     private fun onAlertMissingDaysClicked() {
-        addFragmentSafely(
-            this, MissingListFragment.newInstance(
+        this.addFragmentSafely(
+            MissingListFragment.newInstance(
                 pickedYear
             ),
             "missing_list",
             false,
             true,
             R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 
@@ -337,20 +336,18 @@ class StateInfoFragment :
 
         // several states in one manual entry: let the user choose which one to edit
         if ((model.actualStateIDs?.size ?: 0) > 1 && model.type == "Manual") {
-            addFragmentSafely(
-                this,
+            this.addFragmentSafely(
                 EntrySelectionFragment.newInstance(model, lesserDate, greaterDate),
                 "entry_selection",
                 false,
                 true,
                 R.id.container,
-                enterAnim = R.anim.slide_in_right,
-                exitAnim = R.anim.slide_out_left,
-                popEnterAnim = R.anim.slide_in_right,
-                popExitAnim = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
-        } else addFragmentSafely(
-            this,
+        } else this.addFragmentSafely(
             MissingPlannerFragment.newInstance(
                 model,
                 R.color.colorPrimary,
@@ -362,10 +359,10 @@ class StateInfoFragment :
             false,
             true,
             R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 
@@ -390,8 +387,7 @@ class StateInfoFragment :
                 model.type
             )
 
-        addFragmentSafely(
-            this,
+        this.addFragmentSafely(
             PlannedPlannerFragment.newInstance(
                 missingListFragmentModel,
                 startDate,
@@ -403,10 +399,10 @@ class StateInfoFragment :
             false,
             true,
             R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 

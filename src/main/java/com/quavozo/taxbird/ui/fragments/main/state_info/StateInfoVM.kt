@@ -200,8 +200,8 @@ class StateInfoVM : BaseVM() {
         }
 
         // Both stay null for the "other" view, where there is no region.
-        stateInfoModel.residence = stateModel?.includesResidence
-        stateInfoModel.reversed = stateModel?.isReversedCount
+        stateInfoModel.isResidence = stateModel?.includesResidence
+        stateInfoModel.isReversed = stateModel?.isReversedCount
 
         stateInfoModel.daysPlanned = daysPlannedCount
         stateInfoModel.plannings = ArrayList(plannedTimelines)

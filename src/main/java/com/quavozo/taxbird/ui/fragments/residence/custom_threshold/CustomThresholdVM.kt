@@ -25,7 +25,7 @@ class CustomThresholdVM : BaseVM() {
             {
                 onError(it)
             },
-            noProgress = true,
+            showProgress = false,
         )
     }
 }

@@ -161,9 +161,9 @@ class MyHomeVM : BaseVM()  {
 
     fun updateResidence(model: ResidenceModel) {
         processAsyncProviderCall({
-            getDataManager().putUserResidences(arrayListOf(model))
+            dataManager.putUserResidences(arrayListOf(model))
         }, { ur ->
-            getDataManager().setUserResidencesAndTaxRegionWithFullReplace(ur)
+            dataManager.setUserResidencesAndTaxRegionWithFullReplace(ur)
             // Posts false after an edit and true after a create, letting the observer tell the two
             // flows apart.
             proceedToNext.postValue(false)
@@ -178,9 +178,9 @@ class MyHomeVM : BaseVM()  {
         val taxRegions = TaxRegionModel().queryAll()
         processAsyncProviderCall({
             residence.isResidence = isResidence
-            getDataManager().postUserResidences(residence)
+            dataManager.postUserResidences(residence)
         }, { ur ->
-            getDataManager().setUserResidencesAndTaxRegionWithFullReplace(ur)
+            dataManager.setUserResidencesAndTaxRegionWithFullReplace(ur)
             if (adjustTaxRegions) {
                 val updTaxRegions = ur.taxRegions
                 val currents = taxRegions.mapNotNull { it.stateID }
@@ -189,7 +189,7 @@ class MyHomeVM : BaseVM()  {
                     for (region in updTaxRegions) {
                         if (region.stateID != null) {
                             if (!currents.contains(region.stateID) && region.containsStates == true) {
-                                region.visible = true
+                                region.isVisible = true
                             }
                         }
                     }
@@ -207,9 +207,9 @@ class MyHomeVM : BaseVM()  {
 
     private fun updateTaxRegions(models: ArrayList<TaxRegionModel>) {
         processAsyncProviderCall({
-            getDataManager().putUserTaxRegions(models)
+            dataManager.putUserTaxRegions(models)
         }, { ur ->
-            getDataManager().setUserTaxRegionsWithFullReplace(ArrayList(ur))
+            dataManager.setUserTaxRegionsWithFullReplace(ArrayList(ur))
             proceedToNext.postValue(true)
         }, { t ->
             onError(t)

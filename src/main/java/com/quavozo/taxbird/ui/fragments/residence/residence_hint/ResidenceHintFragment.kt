@@ -121,12 +121,12 @@ class ResidenceHintFragment :
             title = "",
             message = getString(R.string.dialogExitResidence),
             cancelable = true,
-            positiveButtonText = getString(R.string.returnBtn),
-            onPositiveButtonClick = { dialog, which ->
+            positiveText = getString(R.string.returnBtn),
+            positiveListener = { dialog, which ->
                 dialog.dismiss()
             },
-            negativeButtonText = getString(R.string.skip),
-            onNegativeButtonClick = { dialog, which ->
+            negativeText = getString(R.string.skip),
+            negativeListener = { dialog, which ->
                 dialog.dismiss()
                 proceedToOtherLocations()
             }

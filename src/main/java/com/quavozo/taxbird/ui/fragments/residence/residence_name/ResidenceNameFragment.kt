@@ -239,11 +239,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                     tag = "select_state",
                     clearHistory = false,
                     addToBackStack = true,
-                    container = activityContainerId,
-                    enterAnim = R.anim.slide_in_right,
-                    popEnterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             } else {
                 activity?.let {
@@ -254,11 +254,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                     tag = "my_home",
                     clearHistory = false,
                     addToBackStack = true,
-                    container = activityContainerId,
-                    enterAnim = R.anim.slide_in_right,
-                    popEnterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             }
         } else {
@@ -277,11 +277,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                     tag = "select_state",
                     clearHistory = false,
                     addToBackStack = true,
-                    container = activityContainerId,
-                    enterAnim = R.anim.slide_in_right,
-                    popEnterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             } else {
                 // This branch is taken only when the fragment was created with isOtherLocation =
@@ -298,11 +298,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                         tag = "select_state",
                         clearHistory = false,
                         addToBackStack = true,
-                        container = activityContainerId,
-                        enterAnim = R.anim.slide_in_right,
-                        popEnterAnim = R.anim.slide_in_right,
-                        exitAnim = R.anim.slide_out_left,
-                        popExitAnim = R.anim.slide_out_left
+                        containerViewId = activityContainerId,
+                        enterAnimation = R.anim.slide_in_right,
+                        popEnterAnimation = R.anim.slide_in_right,
+                        exitAnimation = R.anim.slide_out_left,
+                        popExitAnimation = R.anim.slide_out_left
                     )
                 } else {
                     activity?.let {
@@ -320,11 +320,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                         tag = "my_home",
                         clearHistory = false,
                         addToBackStack = true,
-                        container = activityContainerId,
-                        enterAnim = R.anim.slide_in_right,
-                        popEnterAnim = R.anim.slide_in_right,
-                        exitAnim = R.anim.slide_out_left,
-                        popExitAnim = R.anim.slide_out_left
+                        containerViewId = activityContainerId,
+                        enterAnimation = R.anim.slide_in_right,
+                        popEnterAnimation = R.anim.slide_in_right,
+                        exitAnimation = R.anim.slide_out_left,
+                        popExitAnimation = R.anim.slide_out_left
                     )
                 }
             }

@@ -49,8 +49,8 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
                 ),
                 tag = "change_threshold",
                 allowStateLoss = false,
-                addBackStack = true,
-                containerID = activityContainerId
+                addToBackStack = true,
+                containerViewId = activityContainerId
             )
         }
     }
@@ -123,12 +123,12 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
                     fragment = NotificationPermissionFragment.newInstance(needResult = true),
                     tag = "notification_permission",
                     allowStateLoss = false,
-                    addBackStack = true,
-                    containerID = activityContainerId,
-                    enter = R.anim.slide_in_right,
-                    exit = R.anim.slide_out_left,
-                    pop_enter = R.anim.slide_in_right,
-                    pop_exit = R.anim.slide_out_left
+                    addToBackStack = true,
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             } else {
                 startActivity(activity?.createIntent(MainActivity::class.java))

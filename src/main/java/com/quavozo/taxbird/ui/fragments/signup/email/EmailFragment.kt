@@ -43,7 +43,7 @@ class EmailFragment : BoundBaseFragment<EmailVM, FragmentRegEmailBinding>() {
                             EmailConfirmationFragment.newInstance(binding.regEmailEtEmail.text.toString().trim()),
                             "reg_email_confirm",
                             allowStateLoss = true,
-                            containerId = activityContainerId
+                            containerViewId = activityContainerId
                     )
                 }
             }

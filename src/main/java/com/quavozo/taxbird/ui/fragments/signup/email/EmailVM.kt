@@ -19,9 +19,9 @@ class EmailVM : BaseVM() {
             }
         }
         // The result is posted rather than set, so it can arrive from a background thread.
-        processAsyncProviderCall(providerCall = {
+        processAsyncProviderCall(call = {
             dataManager.getUserEmailStatus(email)
-        }, progressNeeded = true, onResponse = { emailData.postValue(it) }, onError = this::onError)
+        }, showProgress = true, onSuccess = { emailData.postValue(it) }, onError = this::onError)
     }
 
     fun saveUserEmail(email: String, isEmailPromotionsChecked: Boolean) {

@@ -55,7 +55,7 @@ class EmailConfirmationFragment(): BoundBaseFragment<EmailConfirmationVM, Fragme
             // Added to the back stack under "reg_phone", so back returns to this confirmation
             // screen.
             addFragmentSafely(PhoneFragment.newInstance(), "reg_phone", addToBackStack = true,
-                containerID = activityContainerId)
+                containerViewId = activityContainerId)
         }
 
     }

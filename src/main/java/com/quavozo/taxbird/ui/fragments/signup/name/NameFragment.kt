@@ -44,7 +44,7 @@ class NameFragment: BoundBaseFragment<NameVM, FragmentRegNameBinding>() {
                 binding.regNameEtLastName.text.toString().trim())
             // Saved before navigating so the email step sees the names; back returns here under
             // "reg_email".
-            addFragmentSafely(EmailFragment.newInstance(), "reg_email", addToBackStack = true, containerID = activityContainerId)
+            addFragmentSafely(EmailFragment.newInstance(), "reg_email", addToBackStack = true, containerViewId = activityContainerId)
         }
 
         // Starts disabled because the watchers fire only on edits, so untouched empty fields would

@@ -37,21 +37,21 @@ class PasswordVM : BaseVM() {
 
     private fun signUpUser(model: UserModel, context: Context) {
         processAsyncProviderCall(
-                request = {
+                call = {
                     dataManager.postSignUpUser(model)
                 },
-                success = {
+                onSuccess = {
                     with(dataManager) {
                         // Token is stored before the profile request so that call can run
                         // authenticated.
-                        token = it.token
-                        needToUpdateToInternational = false
+                        token = it.token.orEmpty()
+                        setNeedToUpdateToInternational(false)
                     }
                     model.token = it.token
                     getUserProfile(model)
                     FacebookUtils.logAnalyticsEvent(context, "user sign up")
                 },
-                error = {
+                onError = {
                     onError(it)
                 },
                 showProgress = true
@@ -63,8 +63,8 @@ class PasswordVM : BaseVM() {
         // password step.
         if (dataManager.isNeedToUpdateProfile)
             processAsyncProviderCall(
-                    request = { dataManager.getUserProfile() },
-                    success = {
+                    call = { dataManager.getUserProfile() },
+                    onSuccess = {
                         dataManager.userModel = it
                         userReg.postValue(model)
                     }

@@ -69,15 +69,15 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
         model = arguments?.getParcelable(ARG_ALERT_MODEL)!! // parceled model
         // The notification is marked as read as soon as the view is built, before the user does
         // anything with it.
-        viewModel.markNotificationAsRead(model.notificationID)
+        viewModel.markNotificationAsRead(model.getNotificationID())
         binding.alertInfoTvDate.text = DateUtilities
-            .getDateFormatFromMillis("MMM dd, yyyy", DateUtilities.getMillisFromServerTime(model.date!!)) //assign date
-        binding.alertInfoTvSubject.text = model.subject // set subject to view
-        binding.alertInfoTvMessage.text = Html.fromHtml(model.message) // set message to view in html format
+            .getDateFormatFromMillis("MMM dd, yyyy", DateUtilities.getMillisFromServerTime(model.getDate()!!)) //assign date
+        binding.alertInfoTvSubject.text = model.getSubject() // set subject to view
+        binding.alertInfoTvMessage.text = Html.fromHtml(model.getMessage()) // set message to view in html format
 
         // Type ids not listed in any branch leave both sub views in their layout-defined
         // visibility.
-        when (model.notificationTypeID) { // showing apt sub types viewgroups
+        when (model.getNotificationTypeID()) { // showing apt sub types viewgroups
             1,2,9,10,11 -> {
                 // INVISIBLE keeps the subscription row's space in the layout, while the 6, 7 and 8
                 // branch also collapses the threshold row with GONE.
@@ -85,7 +85,7 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
                 binding.alertInfoClThreshold.root.visibility = View.VISIBLE
                 binding.alertInfoClThreshold.itemAlertMissingDaysTvTitle.text = getString(
                     R.string.alertInfoTvThreshold,
-                    CountryStateModel().queryFirst { equalTo("stateID", model.stateID) }?.name
+                    CountryStateModel().queryFirst { equalTo("stateID", model.getStateID()) }?.name
                 )
                 binding.alertInfoClThreshold.itemAlertMissingDaysTvHint.text = getString(R.string.alertInfoTvThresholdHint)
 
@@ -93,7 +93,7 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
                     addFragmentSafely(
                         StateInfoContainerFragment.newInstance(
                             Calendar.getInstance().get(Calendar.YEAR).toString(),
-                            model.stateID,
+                            model.getStateID(),
                             true
                         ),
                         "container_state_info",
@@ -167,7 +167,7 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
                 // The dialog is dismissed before the delete request is made. The screen closes
                 // only when deleteNotificationData emits, through the observer that calls
                 // onBackPressed.
-                viewModel.deleteNotification(model.notificationID)
+                viewModel.deleteNotification(model.getNotificationID())
             },
             getString(R.string.cancel),
             { dialog, _ -> dialog.dismiss() }

@@ -24,7 +24,7 @@ class AlertInfoVM : BaseVM() {
         // still made.
         val notification = AlertsModel().queryFirst { equalTo("notificationID", notificationID) }
         notification?.apply {
-            hasBeenRead = true
+            setHasBeenRead(true)
             save()
         }
         // A null ID passes the local query but throws at the double-bang once the provider call

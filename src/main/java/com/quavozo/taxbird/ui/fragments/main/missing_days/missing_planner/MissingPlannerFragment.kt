@@ -394,8 +394,7 @@ class MissingPlannerFragment :
 
         binding.missingPlannerTvState.onOfflineClick({
 
-            addFragmentSafely(
-                this@MissingPlannerFragment,
+            this@MissingPlannerFragment.addFragmentSafely(
                 SelectCountryAppFragment.newInstance(
                     LocationPickerPurpose.MANUAL_READING,
                     showExpatStates = false,
@@ -404,10 +403,10 @@ class MissingPlannerFragment :
                 false,
                 true,
                 R.id.container,
-                animIn = R.anim.slide_in_right,
-                animOut = R.anim.slide_out_left,
-                animPop = R.anim.slide_in_right,
-                animPopOut = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
 
         }, this@MissingPlannerFragment)
@@ -539,8 +538,7 @@ class MissingPlannerFragment :
         if (pickedDateStart == 0L || pickedDateEnd == 0L) {
             showAlert(getString(R.string.missingPlannerPleaseSelectDate))
         } else {
-            addFragmentSafely(
-                this@MissingPlannerFragment,
+            this@MissingPlannerFragment.addFragmentSafely(
                 NotesAttachmentsFragment.newInstance(
                     pickedDateStart,
                     pickedDateEnd,
@@ -552,10 +550,10 @@ class MissingPlannerFragment :
                 false,
                 true,
                 R.id.container,
-                animIn = R.anim.anim_slide_in_top,
-                animOut = R.anim.anim_fade_out,
-                animPop = R.anim.anim_slide_in_top,
-                animPopOut = R.anim.anim_fade_out
+                enterAnimation = R.anim.anim_slide_in_top,
+                exitAnimation = R.anim.anim_fade_out,
+                popEnterAnimation = R.anim.anim_slide_in_top,
+                popExitAnimation = R.anim.anim_fade_out
             )
         }
 
@@ -830,17 +828,16 @@ class MissingPlannerFragment :
 
     private fun showMissingDayDialog() {
         if (model != null) {
-            addFragmentSafely(
-                this,
+            this.addFragmentSafely(
                 ExceptionDaysPlannerFragment.newInstance(model!!, pickedDateStart, pickedDateEnd),
                 "exception_days_planner",
                 false,
                 true,
                 R.id.container,
-                animIn = R.anim.slide_in_right,
-                animOut = R.anim.slide_out_left,
-                animPop = R.anim.slide_in_right,
-                animPopOut = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
         }
 

@@ -48,7 +48,7 @@ class NotesAttachmentsVM : BaseVM() {
       processAsyncProviderCall({
         dataManager.postCreateNote(note)
 
-      }, onResult = {
+      }, onSuccess = {
         setProcessing(false)
         noteData.postValue(it)
 
@@ -96,7 +96,7 @@ class NotesAttachmentsVM : BaseVM() {
     processAsyncProviderCall({
       dataManager.putUpdatedNote(uploadNote)
 
-    }, onResult = {
+    }, onSuccess = {
       setProcessing(false)
       noteData.postValue(it)
 
@@ -131,7 +131,7 @@ class NotesAttachmentsVM : BaseVM() {
           toDate = DateUtilities.getServerTimeFromMillis(requestEndDate)
         )
 
-      }, onResult = {
+      }, onSuccess = {
         setProcessing(false)
         noteDeleted.postValue(true)
 

@@ -55,8 +55,7 @@ class SelectCountryAppFragment :
     private val adapter = CountryAppAdapter { model: Country ->
         if (model.hasNextLevel)
             if (arguments?.getParcelable<ResidenceModel>(ARG_RES_MODEL) != null)
-                addFragmentSafely(
-                    this,
+                this.addFragmentSafely(
                     SelectProvinceAppFragment.newInstance(
                         model.countryID,
                         model.code,
@@ -65,17 +64,16 @@ class SelectCountryAppFragment :
                         restrictedStateIDs
                     ),
                     "select_state",
-                    containerId = activityContainerId,
-                    needAddToBackstack = true,
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popEnterAnim = R.anim.slide_in_right,
-                    popExitAnim = R.anim.slide_out_left,
+                    containerViewId = activityContainerId,
+                    addToBackStack = true,
+                    enterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    popExitAnimation = R.anim.slide_out_left,
                 )
             else
                 if (arguments?.getString(ARG_RES_NAME) != null)
-                    addFragmentSafely(
-                        this,
+                    this.addFragmentSafely(
                         SelectProvinceAppFragment.newInstance(
                             model.countryID,
                             model.code,
@@ -85,16 +83,15 @@ class SelectCountryAppFragment :
                             restrictedStateIDs
                         ),
                         "select_state",
-                        containerId = activityContainerId,
-                        needAddToBackstack = true,
-                        enterAnim = R.anim.slide_in_right,
-                        exitAnim = R.anim.slide_out_left,
-                        popEnterAnim = R.anim.slide_in_right,
-                        popExitAnim = R.anim.slide_out_left,
+                        containerViewId = activityContainerId,
+                        addToBackStack = true,
+                        enterAnimation = R.anim.slide_in_right,
+                        exitAnimation = R.anim.slide_out_left,
+                        popEnterAnimation = R.anim.slide_in_right,
+                        popExitAnimation = R.anim.slide_out_left,
                     )
                 else
-                    addFragmentSafely(
-                        this,
+                    this.addFragmentSafely(
                         SelectProvinceAppFragment.newInstance(
                             model.countryID,
                             model.code,
@@ -103,12 +100,12 @@ class SelectCountryAppFragment :
                             restrictedStateIDs
                         ),
                         "select_state",
-                        containerId = activityContainerId,
-                        needAddToBackstack = true,
-                        enterAnim = R.anim.slide_in_right,
-                        exitAnim = R.anim.slide_out_left,
-                        popEnterAnim = R.anim.slide_in_right,
-                        popExitAnim = R.anim.slide_out_left,
+                        containerViewId = activityContainerId,
+                        addToBackStack = true,
+                        enterAnimation = R.anim.slide_in_right,
+                        exitAnimation = R.anim.slide_out_left,
+                        popEnterAnimation = R.anim.slide_in_right,
+                        popExitAnimation = R.anim.slide_out_left,
                     )
         else
             viewModel.findModel(model)

@@ -79,7 +79,7 @@ class SelectProvinceAppVM : BaseVM() {
                             // A new region is made visible only when containsStates is true;
                             // regions whose stateID was already present keep their flags.
                             if (taxRegion.containsStates == true) {
-                                taxRegion.visible = true
+                                taxRegion.isVisible = true
                             }
                         }
                     }

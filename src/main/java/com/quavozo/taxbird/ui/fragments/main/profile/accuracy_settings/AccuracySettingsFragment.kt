@@ -80,8 +80,8 @@ class AccuracySettingsFragment : BoundBaseFragment<AccuracySettingsVM, FragmentA
         viewModel.hasChangedValue.also { changeDetected ->
             if (changeDetected) {
                 showChangesDialog(
-                    save = { viewModel.save() },
-                    discard = { dismiss() }
+                    onPositiveClick = { viewModel.save() },
+                    onNegativeClick = { dismiss() }
                 )
             }
         }

@@ -182,7 +182,7 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
             || getValue(userModel?.email) != binding.editProfileEtEmail.text.toString().trim()
             || getValue(userModel?.phone) != binding.editProfileEtPhone.text.toString().trim()
         ) {
-            showChangesDialog(yesClicked = {
+            showChangesDialog(onPositiveClick = {
                 viewModel.updateUserProfile(
                     requireContext(),
                     binding.editProfileEtFirstName.text.toString().trim(),
@@ -190,7 +190,7 @@ class EditProfileFragment : BoundBaseFragment<EditProfileVM, FragmentEditProfile
                     binding.editProfileEtEmail.text.toString().trim(),
                     binding.editProfileEtPhone.text.toString().trim()
                 )
-            }, noClicked = {
+            }, onNegativeClick = {
                 dismiss()
             })
            // True means the dialog now owns what happens next: save on yes, or run the dismiss

@@ -208,11 +208,11 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
             "residence_detail",
             addToBackStack = false,
             addAnimation = true,
-            containerId = R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            containerViewId = R.id.container,
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 

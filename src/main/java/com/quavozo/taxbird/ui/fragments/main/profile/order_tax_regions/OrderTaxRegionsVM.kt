@@ -23,14 +23,14 @@ class OrderTaxRegionsVM : BaseVM() {
      * Both success paths sort by ordinal before storing, so the stored list and the list shown
      * share one order.
      */
-    fun getUserTaxRegions() = processAsyncProviderCall(doAction = { dataManager.getTaxRegions() },
-        doOnSuccess = { it ->
+    fun getUserTaxRegions() = processAsyncProviderCall(call = { dataManager.getTaxRegions() },
+        onSuccess = { it ->
             val sortedTaxRegionList = it.sortedBy { tax -> tax.ordinal }
             val listToShow = ArrayList<TaxRegionModel>(sortedTaxRegionList)
             dataManager.setUserTaxRegionsWithFullReplace(listToShow)
             taxRegionData.postValue(listToShow)
         },
-        doOnError = { throwable ->
+        onError = { throwable ->
             taxRegionData.postValue(TaxRegionModel().queryAll() as ArrayList<TaxRegionModel>)
             onError(throwable)
         },
@@ -63,14 +63,14 @@ class OrderTaxRegionsVM : BaseVM() {
         // Only the server's reply is stored and posted, not the list built here, so any
         // server-side changes win.
         processAsyncProviderCall(
-            doAction = { dataManager.putUserTaxRegions(userTaxRegions) },
-            doOnSuccess = { it ->
+            call = { dataManager.putUserTaxRegions(userTaxRegions) },
+            onSuccess = { it ->
                 val sortedTaxRegionList = it.sortedBy { tax -> tax.ordinal }
                 val listToShow = ArrayList<TaxRegionModel>(sortedTaxRegionList)
                 dataManager.setUserTaxRegionsWithFullReplace(listToShow)
                 updatedData.postValue(listToShow)
             },
-            doOnError = { throwable ->
+            onError = { throwable ->
                 onError(throwable)
             },
             showProgress = true

@@ -168,7 +168,7 @@ class TimelineAllFragment : BoundBaseFragment<TimelineAllVM, FragmentTimelineAll
         }else{
             addFragmentSafely(MissingPlannerFragment.newInstance(model = model, missingColor = R.color.colorPrimary, startDate, endDate, MissingPlannerFragment.MissingPlannerPurpose.STANDARD_USE)
                 , "missing_planner"
-                , addToBackStack = false,  replace = true, containerView = R.id.container
+                , addToBackStack = false,  replace = true, containerViewId = R.id.container
                 , R.anim.slide_in_right, R.anim.slide_out_left
                 , R.anim.slide_in_right, R.anim.slide_out_left)
         }
@@ -178,7 +178,7 @@ class TimelineAllFragment : BoundBaseFragment<TimelineAllVM, FragmentTimelineAll
         // Replaces the container without adding to the back stack, so back does not return to this
         // timeline.
         addFragmentSafely(PlannedPlannerFragment.newInstance(model, startDate, endDate, startStateId, endStateId),
-            "planning_planner", addToBackStack = false,  replace = true, containerView = R.id.container
+            "planning_planner", addToBackStack = false,  replace = true, containerViewId = R.id.container
             , R.anim.slide_in_right, R.anim.slide_out_left
             , R.anim.slide_in_right, R.anim.slide_out_left)
     }

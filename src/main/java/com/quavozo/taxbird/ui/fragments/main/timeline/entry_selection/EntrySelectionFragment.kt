@@ -74,8 +74,7 @@ class EntrySelectionFragment : BoundBaseFragment<EntrySelectionVM, FragmentEntry
     override fun onItemClick(model: MissingDaysModel) {
         // The start and end dates pass unchanged from this fragment's arguments into the planner,
         // and this fragment's tag is passed as parentFragment.
-        addFragmentSafely(
-            this,
+        this.addFragmentSafely(
             MissingPlannerFragment.newInstance(
                 missingDay = model,
                 colorResId = R.color.colorPrimary,

@@ -68,7 +68,7 @@ class TimelinePastVM : BaseVM() {
             TimelineUtilities.collapseSubRegions(formattedTimeline)
             createTimeline(formattedTimeline, timelineType)
             onError(error)
-        }, isBlocking = true)
+        }, showProgress = true)
     }
 
     fun createTimeline(timeline: ArrayList<TimelineModel>, timelineType: PastTimelineType) {

@@ -39,14 +39,14 @@ class TimelinePlanningsVM : BaseVM() {
 			if (year.toInt() > currentYear) {
 				DateRangeUtilities.startOfYear(year.toInt())
 			} else {
-				DateUtilities.timeForActualRequest
+				DateUtilities.getTimeForActualRequest()
 			}
 
 		val toDatePlanned = DateRangeUtilities.endOfYear(year.toInt())
 
 		processAsyncProviderCall(
-			provider = { dataManager.getUserPlanning(fromDatePlanned, toDatePlanned) },
-			asyncSuccess = { planned ->
+			call = { dataManager.getUserPlanning(fromDatePlanned, toDatePlanned) },
+			onSuccess = { planned ->
 				if (planned.isNotEmpty()) {
 					val configuration = RealmConfigStore.fetchConfiguration(PlanningModel::class.java)
 					val realm = configuration?.realm() ?: Realm.getDefaultInstance()
@@ -67,7 +67,7 @@ class TimelinePlanningsVM : BaseVM() {
 				}
 				makePlannedModels(fromDatePlanned, planned, year, listPlanningCurrent)
 			},
-			asyncError = { throwable ->
+			onError = { throwable ->
 				val cachedRecentlySyncedDailyTracking =
 					DateFormattingUtils.returnFilteredPlannings(fromDatePlanned, toDatePlanned)
 				makePlannedModels(fromDatePlanned, cachedRecentlySyncedDailyTracking, year, listPlanningCurrent)

@@ -35,7 +35,7 @@ class CountryAdapter(
      */
     override fun setData(data: MutableList<Country>?) {
         data?.let {
-            setList(it)
+            list = it
             notifyDataSetChanged()
         }
     }

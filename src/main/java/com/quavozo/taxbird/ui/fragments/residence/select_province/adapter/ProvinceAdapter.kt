@@ -20,7 +20,7 @@ class ProvinceAdapter(private val onItemClick: (item: State) -> Unit) : BaseAdap
      */
     override fun setData(data: List<State>?) {
         data?.let {
-            setList(it)
+            list = it
             notifyDataSetChanged()
         }
     }

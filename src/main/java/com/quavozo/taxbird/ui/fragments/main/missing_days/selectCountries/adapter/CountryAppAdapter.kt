@@ -58,7 +58,7 @@ class CountryAppAdapter(private val onItemClick: (Country) -> Unit) :
     override fun setData(data: List<Country>?) {
         // A null list is ignored and leaves the current rows shown.
         data?.let {
-            setList(it)
+            list = it
             notifyDataSetChanged()
         }
     }

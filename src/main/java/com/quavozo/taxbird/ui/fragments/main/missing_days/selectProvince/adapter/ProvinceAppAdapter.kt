@@ -39,14 +39,14 @@ class ProvinceAppAdapter(private val onItemClick: (State) -> Unit) : BaseAdapter
      */
     override fun setData(data: List<State>?) {
         if (data != null) {
-            this.setList(data)
+            this.list = data
             notifyDataSetChanged()
         }
     }
 
     fun clearAll() {
         (fullList as MutableList<State>).clear()
-        getList().clear()
+        (list as MutableList<State>).clear()
         notifyDataSetChanged()
     }
 
