@@ -74,7 +74,7 @@ object DateFormattingUtils {
         // Past years fall through and get 0 days.
         when {
             year == currentYear -> {
-                val date = DateTime.now(DateTimeZone.UTC)
+                val date = DateTime.now(DateTimeZone.UTC).withTimeAtStartOfDay()
                 val endOfYear = DateTime(DateRangeUtilities.endOfYear(year), DateTimeZone.UTC)
                 // +1 counts today as a day left, so on Dec 31 the result is 1.
                 return Days.daysBetween(date, endOfYear).days + 1
