@@ -100,14 +100,6 @@ abstract class BaseActivity<T : BaseVM, B : ViewBinding> : AppCompatActivity() {
     }
 
     private fun observeBaseLiveData() {
-        viewModel.progressLiveData.observe(this,
-            { isLoading ->
-                isLoading?.run {
-                    // Null progress values are ignored.
-                    if (this) viewModel.showProgress() else viewModel.hideProgress()
-                }
-            })
-
         viewModel.alertMessage.observe(this) { it ->
             it?.let {
                 parseError(it)
