@@ -63,6 +63,8 @@ class AppApplication : Application()
       .migration(RealmMigrations())
       .build()
     Realm.setDefaultConfiguration(config)
+
+    resolveTweaks()
   }
 
   private fun resolveTweaks()
@@ -71,7 +73,7 @@ class AppApplication : Application()
 
     if (ProfileTweaks.alwaysUpdateToInternational)
     {
-      dataManager.needToUpdateToInternational = true
+      dataManager.setNeedToUpdateToInternational(true)
     }
 
     registerActionTweak(key = "Server",

@@ -49,6 +49,9 @@ object MiscellaneousUtils {
         return "$packageName $EXTRA_BASE ${extraName.uppercase()}"
     }
 
+    @JvmName("getExtraOf")
+    fun String.getExtra(): String = getExtra(this)
+
     fun getAction(actionName: String): String {
         return "$packageName $ACTION_BASE ${actionName.uppercase()}"
     }

@@ -13,7 +13,7 @@ class LoginVM : BaseVM() {
         getPushToken()
         if (dataManager.isNeedToUpdateConfigs()) {
             processAsyncProviderCall(
-                providerCall = {
+                call = {
                     dataManager.getConfigs()
                 },
                 onSuccess = {
@@ -28,7 +28,7 @@ class LoginVM : BaseVM() {
         // A failed token task is ignored and no token is stored.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) return@addOnCompleteListener
-            dataManager.setPushToken(task.result)
+            dataManager.pushToken = task.result
         }
     }
 
@@ -36,7 +36,7 @@ class LoginVM : BaseVM() {
         // Skipped when dataManager reports that the stored country states are still current.
         if (dataManager.isNeedToUpdateCountryStates()) {
             processAsyncProviderCall(
-                providerCall = {
+                call = {
                     dataManager.getCountryStates()
                 },
                 onSuccess = {

@@ -57,7 +57,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
         return _binding
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return getString(R.string.missingListTvTitle)
     }
 
@@ -71,7 +71,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
         }
 
         MiscellaneousUtils.changeStatusBarColor(requireContext(), activity?.window, R.color.mainColorBackground)
-        binding.plannedListMainHeader.mainHeaderTvTitle.text = getName()
+        binding.plannedListMainHeader.mainHeaderTvTitle.text = name
 
 
         rvAdapter = PlannedListRvAdapter(requireContext())
@@ -157,11 +157,11 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
             tag = "planning_planner",
             addToBackStack = false,
             clearBackstack = true,
-            container = R.id.container,
-            animEnter = R.anim.slide_in_right,
-            animExit = R.anim.slide_out_left,
-            animPopEnter = R.anim.slide_in_right,
-            animPopExit = R.anim.slide_out_left
+            containerViewId = R.id.container,
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 

@@ -78,7 +78,7 @@ class StateInfoFragment :
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "StateInfoFragment"
     }
 
@@ -109,17 +109,16 @@ class StateInfoFragment :
         }
 
         binding.stateInfoAlertMissing.root.onClick {
-            addFragmentSafely(
-                this,
+            this.addFragmentSafely(
                 MissingListFragment.newInstance(arguments?.getString("arg_picked_year")),
                 "missing_list",
                 false,
                 true,
                 R.id.container,
-                enterAnim = R.anim.slide_in_right,
-                exitAnim = R.anim.slide_out_left,
-                popEnterAnim = R.anim.slide_in_right,
-                popExitAnim = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
         }
 
@@ -188,7 +187,7 @@ class StateInfoFragment :
 
         // days left counter
         var daysLeft =
-            modelInfo?.let { getDaysLeft(it) }
+            modelInfo?.let { it.getDaysLeft() }
                 ?: 0
         // A negative value means the count is already past the threshold. The arc is then drawn
         // full (max equals progress) and the counter shows 0 instead of a negative number.
@@ -204,11 +203,11 @@ class StateInfoFragment :
         }
         binding.stateInfoState.itemPlannedFlBg.background =
             context?.getDrawable(
-                (if (modelInfo != null) getBackgroundColor(modelInfo) else null)!!
+                (if (modelInfo != null) modelInfo.getBackgroundColor() else null)!!
             )
         binding.stateInfoState.itemPlannedArc.setThumbFinish(
             context?.getDrawable(
-                (if (modelInfo != null) getThumbOvalColor(modelInfo) else null)!!
+                (if (modelInfo != null) modelInfo.getThumbOvalColor() else null)!!
             )!!
         )
         binding.stateInfoState.itemPlannedTvDaysLeftCounter.text = daysLeft.toString()
@@ -248,7 +247,7 @@ class StateInfoFragment :
             binding.stateInfoState.itemPlannedTvStateDaysProjected.text =
                 context?.getString(
                     R.string.itemPlannedTvStateDaysProjected,
-                    modelInfo?.let { getDaysProjected(it) }
+                    modelInfo?.let { it.getDaysProjected() }
                 )
 
             binding.stateInfoState.itemPlannedTvDaysPlanned.text =
@@ -311,18 +310,18 @@ class StateInfoFragment :
 
 
     private fun onAlertMissingDaysClicked() {
-        addFragmentSafely(
-            this, MissingListFragment.newInstance(
+        this.addFragmentSafely(
+            MissingListFragment.newInstance(
                 pickedYear
             ),
             "missing_list",
             false,
             true,
             R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 
@@ -337,20 +336,18 @@ class StateInfoFragment :
 
         // several states in one manual entry: let the user choose which one to edit
         if ((model.actualStateIDs?.size ?: 0) > 1 && model.type == "Manual") {
-            addFragmentSafely(
-                this,
+            this.addFragmentSafely(
                 EntrySelectionFragment.newInstance(model, lesserDate, greaterDate),
                 "entry_selection",
                 false,
                 true,
                 R.id.container,
-                enterAnim = R.anim.slide_in_right,
-                exitAnim = R.anim.slide_out_left,
-                popEnterAnim = R.anim.slide_in_right,
-                popExitAnim = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
-        } else addFragmentSafely(
-            this,
+        } else this.addFragmentSafely(
             MissingPlannerFragment.newInstance(
                 model,
                 R.color.colorPrimary,
@@ -362,10 +359,10 @@ class StateInfoFragment :
             false,
             true,
             R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 
@@ -390,8 +387,7 @@ class StateInfoFragment :
                 model.type
             )
 
-        addFragmentSafely(
-            this,
+        this.addFragmentSafely(
             PlannedPlannerFragment.newInstance(
                 missingListFragmentModel,
                 startDate,
@@ -403,10 +399,10 @@ class StateInfoFragment :
             false,
             true,
             R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 
@@ -418,7 +414,7 @@ class StateInfoFragment :
         val count = if (isActual) {
             modelInfo?.daysIn
         } else {
-            modelInfo?.let { getDaysProjected(it) }
+            modelInfo?.let { it.getDaysProjected() }
         }
         return count!!
     }

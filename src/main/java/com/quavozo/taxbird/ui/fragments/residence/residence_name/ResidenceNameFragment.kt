@@ -81,7 +81,7 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
         }
     }
 
-    override fun getName(): String = getString(R.string.residenceHintTvTitle)
+    override val name: String get() = getString(R.string.residenceHintTvTitle)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,7 +124,7 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
         if ((activity as ResidenceActivity).isSettingsFlow) {
             binding.headerLoginTvTitle.text = getString(R.string.addLocation)
         } else {
-            binding.headerLoginTvTitle.text = getName()
+            binding.headerLoginTvTitle.text = name
         }
 
         // In edit mode a save action and the residence switch are offered, and the current name
@@ -239,11 +239,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                     tag = "select_state",
                     clearHistory = false,
                     addToBackStack = true,
-                    container = activityContainerId,
-                    enterAnim = R.anim.slide_in_right,
-                    popEnterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             } else {
                 activity?.let {
@@ -254,11 +254,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                     tag = "my_home",
                     clearHistory = false,
                     addToBackStack = true,
-                    container = activityContainerId,
-                    enterAnim = R.anim.slide_in_right,
-                    popEnterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             }
         } else {
@@ -277,11 +277,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                     tag = "select_state",
                     clearHistory = false,
                     addToBackStack = true,
-                    container = activityContainerId,
-                    enterAnim = R.anim.slide_in_right,
-                    popEnterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.slide_out_left,
-                    popExitAnim = R.anim.slide_out_left
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             } else {
                 // This branch is taken only when the fragment was created with isOtherLocation =
@@ -298,11 +298,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                         tag = "select_state",
                         clearHistory = false,
                         addToBackStack = true,
-                        container = activityContainerId,
-                        enterAnim = R.anim.slide_in_right,
-                        popEnterAnim = R.anim.slide_in_right,
-                        exitAnim = R.anim.slide_out_left,
-                        popExitAnim = R.anim.slide_out_left
+                        containerViewId = activityContainerId,
+                        enterAnimation = R.anim.slide_in_right,
+                        popEnterAnimation = R.anim.slide_in_right,
+                        exitAnimation = R.anim.slide_out_left,
+                        popExitAnimation = R.anim.slide_out_left
                     )
                 } else {
                     activity?.let {
@@ -320,11 +320,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                         tag = "my_home",
                         clearHistory = false,
                         addToBackStack = true,
-                        container = activityContainerId,
-                        enterAnim = R.anim.slide_in_right,
-                        popEnterAnim = R.anim.slide_in_right,
-                        exitAnim = R.anim.slide_out_left,
-                        popExitAnim = R.anim.slide_out_left
+                        containerViewId = activityContainerId,
+                        enterAnimation = R.anim.slide_in_right,
+                        popEnterAnimation = R.anim.slide_in_right,
+                        exitAnimation = R.anim.slide_out_left,
+                        popExitAnimation = R.anim.slide_out_left
                     )
                 }
             }

@@ -49,8 +49,8 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
                 ),
                 tag = "change_threshold",
                 allowStateLoss = false,
-                addBackStack = true,
-                containerID = activityContainerId
+                addToBackStack = true,
+                containerViewId = activityContainerId
             )
         }
     }
@@ -69,10 +69,10 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
         })
     }
 
-    override fun getName() =
+    override val name get() =
         getString(R.string.anotherHomeTvTitle)
 
-    override fun getViewModelClass() = ThresholdListVM::class.java
+    override val viewModelClass get() = ThresholdListVM::class.java
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentThresholdSettingsBinding.inflate(inflater, container, false)
@@ -123,18 +123,18 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
                     fragment = NotificationPermissionFragment.newInstance(needResult = true),
                     tag = "notification_permission",
                     allowStateLoss = false,
-                    addBackStack = true,
-                    containerID = activityContainerId,
-                    enter = R.anim.slide_in_right,
-                    exit = R.anim.slide_out_left,
-                    pop_enter = R.anim.slide_in_right,
-                    pop_exit = R.anim.slide_out_left
+                    addToBackStack = true,
+                    containerViewId = activityContainerId,
+                    enterAnimation = R.anim.slide_in_right,
+                    exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,
+                    popExitAnimation = R.anim.slide_out_left
                 )
             } else {
                 startActivity(activity?.createIntent(MainActivity::class.java))
                 // The cast throws if this fragment is hosted by an activity other than
                 // ResidenceActivity.
-                if ((activity as ResidenceActivity).isSettingsFlow()) {
+                if ((activity as ResidenceActivity).isSettingsFlow) {
                     activity?.overridePendingTransition(
                         R.anim.slide_in_left,
                         R.anim.slide_out_left

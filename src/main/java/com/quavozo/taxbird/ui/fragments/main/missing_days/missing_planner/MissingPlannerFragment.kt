@@ -74,7 +74,7 @@ class MissingPlannerFragment :
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMissingPlannerBinding.inflate(inflater, container, false)
 
-    override fun getName() = getString(R.string.missingListTvTitle)
+    override val name get() = getString(R.string.missingListTvTitle)
 
     /**
      * Subviews that are dimmed and disabled while processing; looked up once and cached.
@@ -116,7 +116,7 @@ class MissingPlannerFragment :
             // in.
             if (model?.type == "Exception") {
                 EventBus.getDefault().post(IsMissingDaysUpdated())
-                safelyPopTag(this@MissingPlannerFragment, "missing_planner")
+                this@MissingPlannerFragment.safelyPopTag("missing_planner")
             } else {
                 EventBus.getDefault().post(IsMissingDaysUpdated())
                 goBackAfterSave()
@@ -394,8 +394,7 @@ class MissingPlannerFragment :
 
         binding.missingPlannerTvState.onOfflineClick({
 
-            addFragmentSafely(
-                this@MissingPlannerFragment,
+            this@MissingPlannerFragment.addFragmentSafely(
                 SelectCountryAppFragment.newInstance(
                     LocationPickerPurpose.MANUAL_READING,
                     showExpatStates = false,
@@ -404,10 +403,10 @@ class MissingPlannerFragment :
                 false,
                 true,
                 R.id.container,
-                animIn = R.anim.slide_in_right,
-                animOut = R.anim.slide_out_left,
-                animPop = R.anim.slide_in_right,
-                animPopOut = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
 
         }, this@MissingPlannerFragment)
@@ -539,8 +538,7 @@ class MissingPlannerFragment :
         if (pickedDateStart == 0L || pickedDateEnd == 0L) {
             showAlert(getString(R.string.missingPlannerPleaseSelectDate))
         } else {
-            addFragmentSafely(
-                this@MissingPlannerFragment,
+            this@MissingPlannerFragment.addFragmentSafely(
                 NotesAttachmentsFragment.newInstance(
                     pickedDateStart,
                     pickedDateEnd,
@@ -552,10 +550,10 @@ class MissingPlannerFragment :
                 false,
                 true,
                 R.id.container,
-                animIn = R.anim.anim_slide_in_top,
-                animOut = R.anim.anim_fade_out,
-                animPop = R.anim.anim_slide_in_top,
-                animPopOut = R.anim.anim_fade_out
+                enterAnimation = R.anim.anim_slide_in_top,
+                exitAnimation = R.anim.anim_fade_out,
+                popEnterAnimation = R.anim.anim_slide_in_top,
+                popExitAnimation = R.anim.anim_fade_out
             )
         }
 
@@ -733,7 +731,7 @@ class MissingPlannerFragment :
     ) { //show file attachments fragment to edit note
         // Editing needs a network; adding notes from the FAB does not check here.
         if (!isNetworkConnected(requireContext())) {
-            snackbar(this@MissingPlannerFragment, R.string.errorNetworkConnection)
+            this@MissingPlannerFragment.snackbar(R.string.errorNetworkConnection)
             return
         }
         openNotesScreen(model, pos)
@@ -813,7 +811,7 @@ class MissingPlannerFragment :
     private fun goBackAfterSave() {
         // With a tag the stack is popped to the caller's tag, otherwise one step back.
         if (poppingTag != null) {
-            safelyPopTag(this@MissingPlannerFragment, poppingTag!!)
+            this@MissingPlannerFragment.safelyPopTag(poppingTag!!)
         } else {
             onBackPressed()
         }
@@ -830,17 +828,16 @@ class MissingPlannerFragment :
 
     private fun showMissingDayDialog() {
         if (model != null) {
-            addFragmentSafely(
-                this,
+            this.addFragmentSafely(
                 ExceptionDaysPlannerFragment.newInstance(model!!, pickedDateStart, pickedDateEnd),
                 "exception_days_planner",
                 false,
                 true,
                 R.id.container,
-                animIn = R.anim.slide_in_right,
-                animOut = R.anim.slide_out_left,
-                animPop = R.anim.slide_in_right,
-                animPopOut = R.anim.slide_out_left
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_left,
+                popEnterAnimation = R.anim.slide_in_right,
+                popExitAnimation = R.anim.slide_out_left
             )
         }
 

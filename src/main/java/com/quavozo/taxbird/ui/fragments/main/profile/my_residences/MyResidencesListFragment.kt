@@ -90,7 +90,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return getString(R.string.profileTvResidences)
     }
 
@@ -155,7 +155,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
             viewModel.getUserResidences()
         }
 
-        binding.mainHeader.mainHeaderTvTitle.text = getName()
+        binding.mainHeader.mainHeaderTvTitle.text = name
         MiscellaneousUtils.changeStatusBarColor(requireContext(), activity?.window, R.color.mainColorBackground)
 
         binding.mainHeader.mainHeaderTvHint.isGone = true
@@ -208,11 +208,11 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
             "residence_detail",
             addToBackStack = false,
             addAnimation = true,
-            containerId = R.id.container,
-            enterAnim = R.anim.slide_in_right,
-            exitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_right,
-            popExitAnim = R.anim.slide_out_left
+            containerViewId = R.id.container,
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 
