@@ -53,7 +53,7 @@ class SubsActivity : BaseActivity<SubsVM, ActivitySubsBinding>(), PurchasesUpdat
         licenseAgreementData.observe(this@SubsActivity) {
             // Agreement text arrives as HTML markup, not a link, so WebViewActivity is told to
             // render it directly.
-            openWebView(it.agreementHTML, isURL = false)
+            openWebView(it.agreementHTML ?: "", isURL = false)
         }
         progressLiveData.observe(this@SubsActivity) {
             binding.subsPv.visibility = if (it) View.VISIBLE else View.GONE

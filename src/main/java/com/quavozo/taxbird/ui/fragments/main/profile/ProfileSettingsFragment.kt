@@ -151,7 +151,7 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
     }
 
     private fun openSubscription() {
-        val user = viewModel.dataManager.getUserModel()
+        val user = viewModel.dataManager.userModel
         when {
             // Expired or on trial: the store's products.
             user?.expirationDate == null || user.storeProductID.isNullOrEmpty() || !viewModel.isUserSubscribed() ->
@@ -162,7 +162,7 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
     }
 
     private fun mailSupport() {
-        val user = viewModel.dataManager.getUserModel()
+        val user = viewModel.dataManager.userModel
         val body = getString(R.string.supportEmailBody, APP_VERSION, APP_BUILD,
             user?.firstName ?: getString(R.string.supportEmailEmptyName), user?.lastName ?: "")
         val data = Uri.parse("mailto:" + viewModel.dataManager.getConfigValue(ConfigFields.TB_SUPPORT_EMAIL) +
@@ -172,7 +172,7 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
 
     private fun openWebPage(configName: String) {
         val intent = requireActivity().createIntent(WebViewActivity::class.java)
-        intent.putExtra(MiscellaneousUtils.getExtra(WebViewActivity.EXTRA_DATA), viewModel.dataManager.getConfigValue(configName) ?: "")
+        intent.putExtra(MiscellaneousUtils.getExtra(WebViewActivity.EXTRA_DATA), viewModel.dataManager.getConfigValue(configName))
         intent.putExtra(MiscellaneousUtils.getExtra(WebViewActivity.EXTRA_IS_URL), true)
         startActivity(intent)
     }

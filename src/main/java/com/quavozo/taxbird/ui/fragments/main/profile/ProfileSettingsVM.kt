@@ -58,8 +58,7 @@ class ProfileSettingsVM : BaseVM() {
 
     /**
      * The current device fields are copied onto the server's model, which keeps its other fields,
-     * and that merged model is sent. If oldUserModel is null, nothing is copied and null is passed
-     * on.
+     * and that merged model is sent; oldUserModel is the server's model and never null.
      */
     private fun updateUserProfile(userModel: UserModel?, oldUserModel: UserModel?) {
         oldUserModel?.deviceName   = userModel?.deviceName
@@ -68,7 +67,7 @@ class ProfileSettingsVM : BaseVM() {
         oldUserModel?.appDeviceKey = userModel?.appDeviceKey
         oldUserModel?.pushNotificationsDeviceKey = userModel?.pushNotificationsDeviceKey
         processAsyncProviderCall(
-            { dataManager.putUpdateUserProfile(oldUserModel) },
+            { dataManager.putUpdateUserProfile(oldUserModel!!) },
             {
                 dataManager.userModel = it
                 userData.postValue(it)

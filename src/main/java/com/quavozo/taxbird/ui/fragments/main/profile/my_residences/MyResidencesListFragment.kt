@@ -54,7 +54,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
 
     lateinit var rvAdapter: MyResidencesRvAdapter
 
-    private val onCheckDataObserver = Observer<Boolean?> { initCheck() }
+    private val onCheckDataObserver = Observer<Any?> { initCheck() }
 
     /**
      * A null or empty list shows the empty-state text instead of the list, and the adapter keeps
@@ -75,7 +75,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
     /**
      * Any emitted value, whatever its content, closes this screen.
      */
-    private val onUpdatedDataObserver = Observer<Boolean?> {
+    private val onUpdatedDataObserver = Observer<ArrayList<ResidenceModel>?> {
         binding.orderTaxRegionsSrl.isRefreshing = false
         binding.mainHeader.mainHeaderPv.isGone = true
         onBackPressed()
@@ -99,7 +99,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
      * listener.
      */
     private fun initCheck() {
-        val mainFab = requireActivity().findViewById<FloatingActionButton>(R.id.mainFab)
+        val mainFab = requireActivity().findViewById<FloatingActionButton>(R.id.mainFab)!!
         positionMainFab(mainFab)
         mainFab.onClick { showAddResidence() }
 
@@ -161,7 +161,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
         binding.mainHeader.mainHeaderTvHint.isGone = true
 
         rvAdapter = MyResidencesRvAdapter()
-        rvAdapter.setOnItemClickListener(this@MyResidencesListFragment)
+        rvAdapter.onItemClickListener = this@MyResidencesListFragment
         binding.orderTaxRegionsRv.layoutManager = LinearLayoutManager(context)
         binding.orderTaxRegionsRv.adapter = rvAdapter
 
@@ -188,7 +188,7 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
      */
     override fun wasPutOnTopOfBackStack() {
         super.wasPutOnTopOfBackStack()
-        val mainFab = requireActivity().findViewById<FloatingActionButton>(R.id.mainFab)
+        val mainFab = requireActivity().findViewById<FloatingActionButton>(R.id.mainFab)!!
         mainFab.onClick { showAddResidence() }
         positionMainFab(mainFab)
         // Restores the FAB only if the last scroll direction left it shown.
@@ -206,8 +206,8 @@ class MyResidencesListFragment : BoundBaseFragment<MyResidencesListVM, FragmentO
         addFragmentSafely(
             ResidenceDetailFragment.newInstance(model),
             "residence_detail",
-            addToBackStack = false,
-            addAnimation = true,
+            allowStateLoss = false,
+            addToBackStack = true,
             containerViewId = R.id.container,
             enterAnimation = R.anim.slide_in_right,
             exitAnimation = R.anim.slide_out_left,

@@ -45,8 +45,8 @@ class OrderTaxRegionsVM : BaseVM() {
         listOfTaxRegions.forEachIndexed { index, taxRegionModel ->
             userTaxRegions.add(
                 TaxRegionModel(
-                    taxRegionId = taxRegionModel.taxRegionID,
-                    stateId = taxRegionModel.stateID,
+                    taxRegionID = taxRegionModel.taxRegionID,
+                    stateID = taxRegionModel.stateID,
                     containsStates = taxRegionModel.containsStates,
                     ordinal = (index + 1) * 10,
                     customThresholdDays = taxRegionModel.customThresholdDays,
