@@ -3,13 +3,13 @@ package com.quavozo.taxbird.ui.activities.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quavozo.taxbird.R
@@ -50,7 +50,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
     }
 
-    private val yearSelectionVM: YearSelectionVM by viewModels()
+    private val yearSelectionVM by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this).get(YearSelectionVM::class.java) }
 
     // The FAB as the layout places it; screens re-anchor it and it is put back when they leave.
     private lateinit var fabParams: ConstraintLayout.LayoutParams

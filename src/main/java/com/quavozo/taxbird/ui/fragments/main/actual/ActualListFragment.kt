@@ -125,7 +125,7 @@ class ActualListFragment :
         // pickedYear must be a numeric string, because toInt throws NumberFormatException
         // otherwise. For example, "2023" becomes 2023.
         rvAdapter = ActualListRvAdapter(requireContext(), pickedYear.toInt())
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
         with(binding.actualListRv) {
             layoutManager = LinearLayoutManager(this@ActualListFragment.context)
         }

@@ -95,7 +95,7 @@ class ActualListVM : BaseVM() {
                 if (it.isNotEmpty()) {
                     val configuration = RealmConfigStore.fetchConfiguration(TimelineModel::class.java)
                     val realm = configuration?.realm() ?: Realm.getDefaultInstance()
-                    realm.transaction {
+                    realm.transaction { r -> r.run {
                         // initPk is needed only when the key auto-increments; rows with a primary
                         // key are upserted so repeated ids overwrite instead of failing.
                         if (it.first().isAutoIncrementPK()) {
@@ -107,7 +107,7 @@ class ActualListVM : BaseVM() {
                                 else -> copyToRealm(it)
                             }
                         }
-                    }
+                    } }
                 }
                 // Sub-regions are collapsed after saving, so the database keeps the uncollapsed
                 // entries while the list is built from the collapsed ones.
@@ -199,7 +199,7 @@ class ActualListVM : BaseVM() {
                 if (it.isNotEmpty()) {
                     val configuration = RealmConfigStore.fetchConfiguration(PlanningModel::class.java)
                     val realm = configuration?.realm() ?: Realm.getDefaultInstance()
-                    realm.transaction {
+                    realm.transaction { r -> r.run {
                         if (it.first().isAutoIncrementPK()) {
                             it.initPk(this)
                         }
@@ -209,7 +209,7 @@ class ActualListVM : BaseVM() {
                                 else -> copyToRealm(it)
                             }
                         }
-                    }
+                    } }
                 }
                 makePlannedStatesModels(listOfStates, listOfTimelineEntries, it, fromDatePlanned, pickedYear)
             }, {

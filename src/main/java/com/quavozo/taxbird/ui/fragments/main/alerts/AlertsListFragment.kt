@@ -13,7 +13,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.AlertsModel
 import com.quavozo.taxbird.ui.adapters.alerts.AlertsRvAdapter
 import com.quavozo.taxbird.ui.base.BoundBaseFragment
 import com.quavozo.taxbird.ui.fragments.main.alerts.alert_info.AlertInfoFragment
-import com.quavozo.taxbird.util.addFragmentSafely
+import com.quavozo.taxbird.util.replaceFragmentSafely
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import com.quavozo.taxbird.util.onClick
 
@@ -68,13 +68,12 @@ class AlertsListFragment : BoundBaseFragment<AlertsListVM, FragmentAlertsListBin
         MiscellaneousUtils.changeStatusBarColor(
             context = requireContext(),
             window = activity?.window,
-            color = R.color.mainColorBackground,
-            autoDrawIcons = true
+            color = R.color.mainColorBackground
         )
         binding.alertsMainHeader.mainHeaderTvTitle.text = name
 
         rvAdapter = AlertsRvAdapter(requireContext())
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
 
         val llm = LinearLayoutManager(context)
         binding.alertsListRv.layoutManager = llm
@@ -130,18 +129,17 @@ class AlertsListFragment : BoundBaseFragment<AlertsListVM, FragmentAlertsListBin
     override fun onItemClick(model: AlertsModel) {
         // The info screen replaces this fragment in R.id.container without a back-stack entry, so
         // back does not pop to this list.
-        addFragmentSafely(
+        replaceFragmentSafely(
             AlertInfoFragment.newInstance(
-                alertData = model
+                alertsModel = model
             ),
             "alert_info",
             addToBackStack = false,
-            replace = true,
             containerViewId = R.id.container,
-            R.anim.slide_in_right,
-            R.anim.slide_out_left,
-            R.anim.slide_in_right,
-            R.anim.slide_out_left
+            enterAnimation = R.anim.slide_in_right,
+            exitAnimation = R.anim.slide_out_left,
+            popEnterAnimation = R.anim.slide_in_right,
+            popExitAnimation = R.anim.slide_out_left
         )
     }
 

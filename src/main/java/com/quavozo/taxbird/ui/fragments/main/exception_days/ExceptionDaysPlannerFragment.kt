@@ -88,7 +88,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
 
         binding.exceptionDaysPlannerRvNotes.adapter = rvAdapter
         binding.exceptionDaysPlannerRvNotes.layoutManager = LinearLayoutManager(context)
@@ -106,7 +106,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
             initModel?.type,
             initModel?.stateID,
             initModel?.notes!!.toMutableList() as ArrayList<NoteModel>,
-            dateIDs = initModel?.actualStateIDs
+            actualStateIDs = initModel?.actualStateIDs
         )
 
         pickedDateStart = model?.dateStart!!

@@ -118,7 +118,7 @@ class ExceptionDaysReplacementPickerFragment :
         backstackPopsPast = arguments?.getString(ARG_POP_INCLUDES)
         backstackPopsExpected = arguments?.getInt(ARG_POPS_EXPECTED)!!
         rvAdapter = NotesAndFilesRvAdapter()
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
         binding.missingPlannerRvNotes.layoutManager = LinearLayoutManager(context)
         ViewCompat.setNestedScrollingEnabled(binding.missingPlannerRvNotes, false)
         binding.missingPlannerRvNotes.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.margin_half))
@@ -273,12 +273,11 @@ class ExceptionDaysReplacementPickerFragment :
             addFragmentSafely(
                 fragment = SelectCountryAppFragment.newInstance(
                     purpose = LocationPickerPurpose.MANUAL_READING,
-                    addAppAndPrivateParks = false,
-                    actualStateIDs = model.actualStateIDs
+                    canGoBack = false,
+                    restrictedStateIDs = model.actualStateIDs
                 ),
                 tag = "select_state",
-                addToBackStack = false,
-                replace = true,
+                addToBackStack = true,
                 containerViewId = R.id.container,
                 enterAnimation = R.anim.slide_in_right,
                 exitAnimation = R.anim.slide_out_left,
@@ -332,8 +331,7 @@ class ExceptionDaysReplacementPickerFragment :
                 pickedDateStart, pickedDateEnd, model, false, adapterPosition
             ),
             tag = "notes_and_files",
-            addToBackStack = false,
-            replace = true,
+            addToBackStack = true,
             containerViewId = R.id.container,
             enterAnimation = R.anim.anim_slide_in_top,
             exitAnimation = R.anim.anim_fade_out,

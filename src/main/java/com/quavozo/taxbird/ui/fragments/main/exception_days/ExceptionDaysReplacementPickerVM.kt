@@ -33,8 +33,8 @@ class ExceptionDaysReplacementPickerVM : BaseVM() {
         // list held by the passed-in model; setup throws if that model has no notes.
         model = MissingDaysModel(
                 timelineIDs = initModel.timelineIDs,
-                startDateMillis = startDate,
-                endDateMillis = endDate,
+                dateStart = startDate,
+                dateEnd = endDate,
                 type = initModel.type,
                 stateID = initModel.stateID,
                 notes = ArrayList(initModel.notes!!),

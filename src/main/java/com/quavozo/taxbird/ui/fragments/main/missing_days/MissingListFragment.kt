@@ -128,7 +128,7 @@ class MissingListFragment : BoundBaseFragment<MissingListVM, FragmentMissingList
             missingListTvYear.onClick { showPopupYears() }
 
             rvAdapter = MissingDaysRvAdapter(requireContext())
-            rvAdapter.setOnItemClickListener(this@MissingListFragment)
+            rvAdapter.onItemClickListener = this@MissingListFragment
             val lm = LinearLayoutManager(context)
             missingListRv.layoutManager = lm
             missingListRv.adapter = rvAdapter

@@ -75,7 +75,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
 
 
         rvAdapter = PlannedListRvAdapter(requireContext())
-        rvAdapter.setOnItemClickListener(this@PlannedListFragment)
+        rvAdapter.onItemClickListener = this@PlannedListFragment
         val layoutManager: LinearLayoutManager = LinearLayoutManager(context)
 
         binding.plannedListRv.layoutManager = layoutManager
@@ -155,8 +155,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
                 endStateId
             ),
             tag = "planning_planner",
-            addToBackStack = false,
-            clearBackstack = true,
+            addToBackStack = true,
             containerViewId = R.id.container,
             enterAnimation = R.anim.slide_in_right,
             exitAnimation = R.anim.slide_out_left,

@@ -67,10 +67,10 @@ class StateInfoFragment :
                 View.VISIBLE else binding.stateInfoAlertMissing.root.visibility = View.GONE
         }
         isEntireCountry.observe(this@StateInfoFragment) { bool ->
-            rvAdapter.setEntireCountry(bool)
+            rvAdapter.isEntireCountry = bool
             // The planned adapter exists only in planned mode, so it has to be checked here; the
             // actual adapter is always created before loading starts.
-            if (::rvAdapterPlanned.isInitialized) rvAdapterPlanned.setEntireCountry(bool)
+            if (::rvAdapterPlanned.isInitialized) rvAdapterPlanned.isEntireCountry = bool
         }
         progressLiveData.observe(this@StateInfoFragment) { showProgress ->
             if (showProgress) binding.stateInfoPv.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class StateInfoFragment :
 
         binding.stateInfoAlertMissing.root.onClick {
             this.addFragmentSafely(
-                MissingListFragment.newInstance(arguments?.getString("arg_picked_year")),
+                MissingListFragment.newInstance(pickedYear),
                 "missing_list",
                 false,
                 true,
@@ -123,13 +123,13 @@ class StateInfoFragment :
         }
 
         rvAdapter = StateInfoRvAdapter(requireContext(), stateId)
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
         binding.stateInfoRvActual.layoutManager = LinearLayoutManager(context)
         binding.stateInfoRvActual.adapter = rvAdapter
 
         if (!isActual) {
             rvAdapterPlanned = StateInfoRvAdapter(requireContext(), stateId)
-            rvAdapterPlanned.setOnItemClickListener(this)
+            rvAdapterPlanned.onItemClickListener = this
             binding.stateInfoRvPlanned.layoutManager = LinearLayoutManager(context)
             binding.stateInfoRvPlanned.adapter = rvAdapterPlanned
         }
@@ -261,8 +261,7 @@ class StateInfoFragment :
                 )
         }
 
-        // This replaces the click listener set in onViewCreated, so after the first load the
-        // missing list gets the year this screen was opened with.
+        // This replaces the click listener set in onViewCreated with the same action.
         binding.stateInfoAlertMissing.root.onClick { onAlertMissingDaysClicked() }
 
         binding.stateInfoState.root.visibility = View.VISIBLE
@@ -351,8 +350,8 @@ class StateInfoFragment :
             MissingPlannerFragment.newInstance(
                 model,
                 R.color.colorPrimary,
-                startDateLimit = lesserDate,
-                endDateLimit = greaterDate,
+                startDate = lesserDate,
+                endDate = greaterDate,
                 purpose = MissingPlannerFragment.MissingPlannerPurpose.STANDARD_USE
             ),
             "missing_planner",

@@ -427,7 +427,7 @@ class StateInfoVM : BaseVM() {
                     checkedItem.type,
                     checkedItem.timelineModels[0].stateID,
                     checkedItem.notes,
-                    stateIDList = stateIdList,
+                    actualStateIDs = stateIdList,
                 )
             )
         }

@@ -53,7 +53,7 @@ class TimelineContainerFragment : BoundBaseFragment<TimelineContainerVM, Fragmen
     }
 
     private fun initVpAdapter(year: String) {
-        adapter = TimelineFragmentPagerAdapter(requireContext(), activity?.supportFragmentManager!!, year)
+        adapter = TimelineFragmentPagerAdapter(requireContext(), childFragmentManager, year)
         binding.mainFragVp.adapter = adapter
         binding.mainFragVp.addOnPageChangeListener(this)
         // Stops the ViewPager restoring its own saved state, leaving the page choice to

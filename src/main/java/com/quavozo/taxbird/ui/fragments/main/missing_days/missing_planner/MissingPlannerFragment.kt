@@ -173,7 +173,7 @@ class MissingPlannerFragment :
                         requireContext(), model,
                         pickedDateStart,
                         pickedDateEnd,
-                        saveNewDate = true
+                        replaceTimelineAfterDelete = true
                     )
             }
 
@@ -214,7 +214,7 @@ class MissingPlannerFragment :
             // A new adapter and another item decoration are added each time fieldsData fires, so
             // spacing decorations can stack across updates.
             rvAdapter = NotesAndFilesRvAdapter()
-            rvAdapter.setOnItemClickListener(this@MissingPlannerFragment)
+            rvAdapter.onItemClickListener = this@MissingPlannerFragment
             binding.missingPlannerRvNotes.layoutManager = LinearLayoutManager(context)
             ViewCompat.setNestedScrollingEnabled(binding.missingPlannerRvNotes, false)
             binding.missingPlannerRvNotes.addItemDecoration(
@@ -397,7 +397,7 @@ class MissingPlannerFragment :
             this@MissingPlannerFragment.addFragmentSafely(
                 SelectCountryAppFragment.newInstance(
                     LocationPickerPurpose.MANUAL_READING,
-                    showExpatStates = false,
+                    canGoBack = false,
                 ),
                 "select_state",
                 false,
@@ -543,8 +543,8 @@ class MissingPlannerFragment :
                     pickedDateStart,
                     pickedDateEnd,
                     model,
-                    showAddFab = false,
-                    position = index
+                    isPlanned = false,
+                    noteIndex = index
                 ),
                 "notes_and_files",
                 false,
@@ -680,7 +680,7 @@ class MissingPlannerFragment :
                         requireContext(), model,
                         pickedDateStart,
                         pickedDateEnd,
-                        saveNewDate = false
+                        replaceTimelineAfterDelete = false
                     )
                 }
             },
@@ -720,6 +720,7 @@ class MissingPlannerFragment :
                 if (noteUpdateMessage.note != null && noteUpdateMessage.index != null)
                     model?.notes!!.set(noteUpdateMessage.index!!, noteUpdateMessage.note!!)
             }
+            else -> {}
         }
         viewModel.updateData()
     }
@@ -798,7 +799,7 @@ class MissingPlannerFragment :
                                 requireContext(), model,
                                 pickedDateStart,
                                 pickedDateEnd,
-                                saveNewDate = true
+                                replaceTimelineAfterDelete = true
                             )
                         }
                     }, { dismis() })

@@ -13,13 +13,13 @@ import com.quavozo.taxbird.util.DateUtilities
  */
 class NotesAttachmentsVM : BaseVM() {
 
-  private val checkData: MutableLiveData<Any> = MutableLiveData()
-  private val noteData: MutableLiveData<NoteModel> = MutableLiveData()
+  val checkData: MutableLiveData<Any> = MutableLiveData()
+  val noteData: MutableLiveData<NoteModel> = MutableLiveData()
   /**
    * Starts false so observers get no navigation signal until delayedGoBack posts true.
    */
-  private val goBack: MutableLiveData<Boolean> = MutableLiveData(false)
-  private val noteDeleted: MutableLiveData<Boolean> = MutableLiveData(false)
+  val goBack: MutableLiveData<Boolean> = MutableLiveData(false)
+  val noteDeleted: MutableLiveData<Boolean> = MutableLiveData(false)
   val isProcessing = MutableLiveData(false)
 
   /**
@@ -41,7 +41,7 @@ class NotesAttachmentsVM : BaseVM() {
     if (noteDesc.isNotEmpty()) {
       val note = NoteModel(
         description = noteDesc,
-        fromDate = newNoteStartDate, toDate = newNotEndDate
+        startDate = newNoteStartDate, endDate = newNotEndDate
       )
       // Every result and error path resets isProcessing before publishing, so the UI unblocks in
       // both cases.
@@ -86,9 +86,9 @@ class NotesAttachmentsVM : BaseVM() {
     val uploadNote =
       NoteModel(
         description = noteDesc,
-        fromDate = DateUtilities.getServerTimeFromMillis(dateStart),
+        startDate = DateUtilities.getServerTimeFromMillis(dateStart),
         fileAttachments = pickedNoteModel.fileAttachments,
-        toDate = DateUtilities.getServerTimeFromMillis(dateEnd),
+        endDate = DateUtilities.getServerTimeFromMillis(dateEnd),
         timelineNoteID = pickedNoteModel.timelineNoteID
       )
     setProcessing(true)
@@ -126,7 +126,7 @@ class NotesAttachmentsVM : BaseVM() {
       val requestStartDate = pickedDateStart
       processAsyncProviderCall({
         dataManager.deleteTimelineNote(
-          noteId = timelineNoteID,
+          timelineNoteID = timelineNoteID,
           fromDate = DateUtilities.getServerTimeFromMillis(requestStartDate),
           toDate = DateUtilities.getServerTimeFromMillis(requestEndDate)
         )

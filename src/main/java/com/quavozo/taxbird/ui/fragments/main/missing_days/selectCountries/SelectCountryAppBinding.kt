@@ -17,32 +17,32 @@ class SelectCountryAppBinding(val binding: FragmentSelectCountryAppBinding) :
   /**
    * The root of the inflated layout, handed to the fragment as its content view.
    */
-  override fun getRoot(): View {
+  override val root: View get() {
     return binding.root
   }
 
-  override fun getIvBack(): ImageView {
+  override val ivBack: ImageView get() {
     // The back button and the title come from the included login header rather than this layout's
     // own views.
     return binding.loginHeader.ivBack
   }
 
-  override fun getHeaderPv(): ProgressBar {
+  override val headerPv: ProgressBar get() {
     return binding.loginHeader.headerLoginProgress
   }
 
-  override fun getHeaderTvTitle(): TextView {
+  override val headerTvTitle: TextView get() {
     return binding.loginHeader.headerLoginTvTitle
   }
 
   /**
    * Search field used to filter the country list shown in rvCountries.
    */
-  override fun getSelectStateEtSearch(): TextInputEditText {
+  override val selectStateEtSearch: TextInputEditText get() {
     return binding.selectStateEtSearch
   }
 
-  override fun getRvCountries(): RecyclerView {
+  override val rvCountries: RecyclerView get() {
     return binding.rvCountries
   }
 

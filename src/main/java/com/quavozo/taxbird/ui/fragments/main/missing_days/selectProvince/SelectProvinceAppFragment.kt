@@ -55,7 +55,7 @@ class SelectProvinceAppFragment :
 
                 // Callers that asked for a result get RESULT_OK and are returned to. Otherwise
                 // MainActivity is started and this activity finishes.
-                if ((activity as ResidenceActivity).isResultNeeded()) {
+                if ((activity as ResidenceActivity).isResultNeeded) {
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 } else {
@@ -193,7 +193,7 @@ class SelectProvinceAppFragment :
     private fun initListeners() {
         if (canGoBack) {
             binding.ivBack.visibility = View.VISIBLE
-            onClick(binding.ivBack) {
+            binding.ivBack.onClick {
                 onBackPressed()
             }
         } else

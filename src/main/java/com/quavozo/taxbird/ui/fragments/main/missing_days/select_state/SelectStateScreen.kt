@@ -59,7 +59,7 @@ class SelectStateScreen : BoundBaseFragment<SelectStateVM, FragmentSelectStateBi
         MiscellaneousUtils.changeStatusBarColor(requireContext(), activity?.window, R.color.mainColorBackground)
 
         rvAdapter = SelectStateRvAdapter()
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
         binding.selectStateRv.layoutManager = LinearLayoutManager(context)
         binding.selectStateRv.addItemDecoration(
             DividerItemDecoration(

@@ -168,7 +168,7 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
         // empty-notes card is shown when there is no note.
         if (model?.note != null) {
             rvAdapter = NotesAndFilesRvAdapter()
-            rvAdapter.setOnItemClickListener(this)
+            rvAdapter.onItemClickListener = this
             binding.missingPlannerRvNotes.layoutManager = LinearLayoutManager(context)
             // Nested scrolling is turned off so the list scrolls with the outer NestedScrollView,
             // which also drives the toolbar through onFragmentScrolled.
@@ -237,8 +237,7 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
                     false
                 ),
                 "select_state",
-                addToBackStack = false,
-                replace = true,
+                false, true,
                 R.id.container,
                 R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_right, R.anim.slide_out_left
@@ -281,8 +280,7 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
                 pos
             ),
             "notes_and_files",
-            addToBackStack = false,
-            replace = true,
+            false, true,
             R.id.container,
             R.anim.anim_slide_in_top, R.anim.anim_fade_out,
             R.anim.anim_slide_in_top, R.anim.anim_fade_out,
@@ -372,7 +370,7 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
     private fun showDeleteEntryDialog() {
         showAlertDialog("",
             getString(R.string.dialogTitleSure),
-            secButtonVisible = true,
+            cancelable = true,
             getString(R.string.ok),
             { dialog, _ ->
                 dialog.dismiss()

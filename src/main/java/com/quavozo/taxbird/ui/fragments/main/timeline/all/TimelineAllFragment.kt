@@ -19,6 +19,7 @@ import com.quavozo.taxbird.ui.fragments.main.planned.planned_planner.PlannedPlan
 import com.quavozo.taxbird.ui.fragments.main.timeline.entry_selection.EntrySelectionFragment
 import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.addFragmentSafely
+import com.quavozo.taxbird.util.replaceFragmentSafely
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -89,13 +90,13 @@ class TimelineAllFragment : BoundBaseFragment<TimelineAllVM, FragmentTimelineAll
 
         //Actual Planning User
         rvAdapter = MissingDaysRvAdapter(requireContext())
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
         binding.timelineAllRvActual.layoutManager = LinearLayoutManager(context)
         binding.timelineAllRvActual.adapter = rvAdapter
 
         //Planned Planning
         rvAdapterPlanned = TimelinePlannedListRvAdapter(requireContext())
-        rvAdapterPlanned.setOnItemClickListener(this)
+        rvAdapterPlanned.onItemClickListener = this
         binding.timelineAllRvPlanned.layoutManager = LinearLayoutManager(context)
         binding.timelineAllRvPlanned.adapter = rvAdapterPlanned
 
@@ -166,21 +167,21 @@ class TimelineAllFragment : BoundBaseFragment<TimelineAllVM, FragmentTimelineAll
                 , R.anim.slide_in_right, R.anim.slide_out_left
                 , R.anim.slide_in_right, R.anim.slide_out_left)
         }else{
-            addFragmentSafely(MissingPlannerFragment.newInstance(model = model, missingColor = R.color.colorPrimary, startDate, endDate, MissingPlannerFragment.MissingPlannerPurpose.STANDARD_USE)
+            replaceFragmentSafely(MissingPlannerFragment.newInstance(missedRange = model, destroyColor = R.color.colorPrimary, startDate, endDate, MissingPlannerFragment.MissingPlannerPurpose.STANDARD_USE)
                 , "missing_planner"
-                , addToBackStack = false,  replace = true, containerViewId = R.id.container
-                , R.anim.slide_in_right, R.anim.slide_out_left
-                , R.anim.slide_in_right, R.anim.slide_out_left)
+                , addToBackStack = false, containerViewId = R.id.container
+                , enterAnimation = R.anim.slide_in_right, exitAnimation = R.anim.slide_out_left
+                , popEnterAnimation = R.anim.slide_in_right, popExitAnimation = R.anim.slide_out_left)
         }
     }
 
     override fun onItemClick(model: PlanningModel, startDate: String?, endDate: String?, startStateId: Int?, endStateId: Int?) {
         // Replaces the container without adding to the back stack, so back does not return to this
         // timeline.
-        addFragmentSafely(PlannedPlannerFragment.newInstance(model, startDate, endDate, startStateId, endStateId),
-            "planning_planner", addToBackStack = false,  replace = true, containerViewId = R.id.container
-            , R.anim.slide_in_right, R.anim.slide_out_left
-            , R.anim.slide_in_right, R.anim.slide_out_left)
+        replaceFragmentSafely(PlannedPlannerFragment.newInstance(model, startDate, endDate, startStateId, endStateId),
+            "planning_planner", addToBackStack = false, containerViewId = R.id.container
+            , enterAnimation = R.anim.slide_in_right, exitAnimation = R.anim.slide_out_left
+            , popEnterAnimation = R.anim.slide_in_right, popExitAnimation = R.anim.slide_out_left)
     }
 
 }

@@ -58,7 +58,7 @@ class EntrySelectionFragment : BoundBaseFragment<EntrySelectionVM, FragmentEntry
         // Any allEntries emission lands here, so the adapter and its listener must be attached
         // before splitting starts.
         rvAdapter = MissingDaysRvAdapter(requireContext())
-        rvAdapter.setOnItemClickListener(this)
+        rvAdapter.onItemClickListener = this
         binding.entrySelectionRvEntries.layoutManager = LinearLayoutManager(context)
         binding.entrySelectionRvEntries.adapter = rvAdapter
 
@@ -73,15 +73,15 @@ class EntrySelectionFragment : BoundBaseFragment<EntrySelectionVM, FragmentEntry
     //region click
     override fun onItemClick(model: MissingDaysModel) {
         // The start and end dates pass unchanged from this fragment's arguments into the planner,
-        // and this fragment's tag is passed as parentFragment.
+        // and this fragment's tag is passed as the tag to pop on save.
         this.addFragmentSafely(
             MissingPlannerFragment.newInstance(
-                missingDay = model,
-                colorResId = R.color.colorPrimary,
-                dateStart = requireArguments().getLong(EntrySelectionFragment.ARG_START_DATE),
-                dateEnd = requireArguments().getLong(EntrySelectionFragment.ARG_END_DATE),
+                missedRange = model,
+                destroyColor = R.color.colorPrimary,
+                startDate = requireArguments().getLong(EntrySelectionFragment.ARG_START_DATE),
+                endDate = requireArguments().getLong(EntrySelectionFragment.ARG_END_DATE),
                 purpose = MissingPlannerFragment.MissingPlannerPurpose.STANDARD_USE,
-                parentFragment = tag
+                tagForPoppingOnSave = tag
             ),
             "missing_planner",
             false,

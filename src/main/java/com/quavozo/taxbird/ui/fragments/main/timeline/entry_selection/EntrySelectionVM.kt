@@ -31,7 +31,7 @@ class EntrySelectionVM : BaseVM() {
                 // stateID matches.
                 val list = ArrayList(aggregateStateIDs.map { id ->
                     MissingDaysModel(
-                        ids = ArrayList(temporaryModels.filter {
+                        timelineIDs = ArrayList(temporaryModels.filter {
                             it.stateID == id
                         }.mapNotNull {
                             it.timelineID
@@ -39,9 +39,9 @@ class EntrySelectionVM : BaseVM() {
                         dateStart = aggregateModel.dateStart,
                         dateEnd = aggregateModel.dateEnd,
                         type = aggregateModel.type,
-                        desiredState = id,
+                        stateID = id,
                         notes = ArrayList(aggregateModel.notes!!),
-                        piecesBefore = arrayListOf(id)
+                        actualStateIDs = arrayListOf(id)
                     )
                 })
 

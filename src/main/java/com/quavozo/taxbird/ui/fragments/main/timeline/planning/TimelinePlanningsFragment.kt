@@ -65,7 +65,7 @@ class TimelinePlanningsFragment : BoundBaseFragment<TimelinePlanningsVM, Fragmen
 		// reads pickedYear only when triggered, so assigning it after the listener is set is fine.
 		pickedYear = arguments?.getString(ARG_YEAR)!!
 		rvAdapter = TimelinePlannedListRvAdapter(requireContext())
-		rvAdapter.setOnItemClickListener(this)
+		rvAdapter.onItemClickListener = this
 		binding.plannedListRv.layoutManager = LinearLayoutManager(requireContext())
 		binding.plannedListRv.adapter = rvAdapter
 

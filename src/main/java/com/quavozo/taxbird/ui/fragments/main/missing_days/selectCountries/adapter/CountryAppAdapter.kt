@@ -69,7 +69,7 @@ class CountryAppAdapter(private val onItemClick: (Country) -> Unit) :
      */
     fun clearAll() {
         fullList.clear()
-        list.clear()
+        (list as MutableList<Country>).clear()
         notifyDataSetChanged()
     }
 
