@@ -38,10 +38,8 @@ class GpsUtils (private val context: Context) {
         locationRequest.interval = 10000
         locationRequest.fastestInterval = 2000
         val builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
-        mLocationSettingsRequest = builder.build()
-        // This is called after build(), so the built request does not include the always-show
-        // flag.
         builder.setAlwaysShow(true)
+        mLocationSettingsRequest = builder.build()
     }
 
     fun turnGPSOn(onGpsListener: OnGpsListener?) {

@@ -32,6 +32,8 @@ import com.quavozo.taxbird.util.createIntent
 import com.quavozo.taxbird.util.onClick
 import com.quavozo.taxbird.util.snackbar
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import unnamed.BottomSheetViewPreferences
 
@@ -67,6 +69,24 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
         binding.profileSrl.setOnRefreshListener { viewModel.getUserProfileApi(requireContext()) }
         initClicks()
         viewModel.getUserProfile()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /**
+     * The edit screen posts the user the server returned when it saves.
+     */
+    @Subscribe
+    fun onProfileSaved(model: UserModel) {
+        initFields(model)
     }
 
     override fun onResume() {

@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.databinding.FragmentEditThresholdBinding
@@ -46,6 +48,10 @@ class EditThresholdFragment : BoundBaseFragment<EditThresholdVM, FragmentEditThr
         initViewIfEmpty()
         parseBundle()
         initListeners()
+        activity?.findViewById<LinearLayout>(R.id.mainToolbarIvAction)?.apply {
+            isVisible = true
+            onClick { saveThreshold() }
+        }
     }
 
     override val observeLiveData: (EditThresholdVM.() -> Unit) = {
