@@ -1,0 +1,70 @@
+package com.quavozo.taxbird.dataflow
+
+import com.quavozo.taxbird.dataflow.models.LocationDBModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.LocationModel
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
+import com.quavozo.taxbird.util.DateUtilities
+import com.vicpin.krealmextensions.delete
+import com.vicpin.krealmextensions.queryAll
+import com.vicpin.krealmextensions.queryLast
+import com.vicpin.krealmextensions.save
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Which fixes [LocationManager.saveLocation] stores for the server, and the speed it works out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlaceGeocoder::class])
+class LocationManagerRulesTest {
+    private lateinit var manager: LocationManager
+
+    @Before
+    fun signedUp() {
+        signUp()
+        PlaceGeocoder.at()
+        manager = LocationManager(app)
+    }
+
+    /** Saves a fix north of Los Angeles' centre and waits until it is handled; the number of fixes kept for the server. */
+    private fun fix(latitude: Double, altitude: Double = 90.0, speedMs: Float = 10f): Int {
+        var done = false
+        manager.saveLocation(latitude, -118.24, altitude, 10f, speedMs != 0f, speedMs) { done = true }
+        waitFor { done }
+        return LocationModel().queryAll().size
+    }
+
+    /** The last fix kept for the server is moved [minutes] into the past. */
+    private fun lastKeptFixMinutesAgo(minutes: Int) {
+        val last = LocationModel().queryLast()!!
+        LocationModel().delete { equalTo("locationDate", last.locationDate) }
+        last.locationDate = DateUtilities.getServerTimeFromMillis(System.currentTimeMillis() - minutes * 60_000L)
+        last.save()
+    }
+
+    @Test
+    fun firstFixOfTheDayThenOnlyFixesFarOrLateEnoughAndWithinTheLimits() {
+        assertEquals("first of the day", 1, fix(34.05))
+        waitFor { LocationModel().queryAll().all { it.batchID != null } }
+        assertEquals("110 m away, just now", 1, fix(34.051))
+        assertEquals("2.2 km away", 2, fix(34.07))
+        assertEquals("above 4000 m", 2, fix(34.09, altitude = 4500.0))
+        assertEquals("faster than 216 km/h", 2, fix(34.11, speedMs = 70f))
+        lastKeptFixMinutesAgo(61)
+        assertEquals("an hour after the last one", 3, fix(34.0705))
+        assertEquals(6, LocationDBModel().queryAll().size)
+    }
+
+    @Test
+    fun withoutSpeedFromTheGpsTheSpeedComesFromThePreviousFix() {
+        fix(34.05)
+        lastKeptFixMinutesAgo(1)
+        fix(34.0545, speedMs = 0f)
+        // 500 m in a minute
+        assertEquals(30.0, LocationDBModel().queryLast()!!.speed!!, 0.5)
+    }
+}
