@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity<SplashVM, ActivitySplashBinding>() {
         when {
             viewModel.dataManager.token.isNotEmpty() -> {
 
-                if(this.isConnected) {
+                if(this.isConnected()) {
                     viewModel.getUserResidences()
                     viewModel.getUserTaxRegions()
                 } else {

@@ -64,9 +64,9 @@ class PlaceAutocompleteAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getView(position, convertView, parent)
         val item = getItem(position)
-        val titleTv = view.findViewById<TextView>(R.id.title)
-        val subTitleTv = view.findViewById<TextView>(R.id.subtitle)
-        val alternativeTv = view.findViewById<TextView>(R.id.alternativeText)
+        val titleTv = view.findViewById<TextView>(R.id.title)!!
+        val subTitleTv = view.findViewById<TextView>(R.id.subtitle)!!
+        val alternativeTv = view.findViewById<TextView>(R.id.alternativeText)!!
         if (item is AddressAutoCompleteModel.PredictionModel) {
             titleTv.text = item.prediction.getPrimaryText(null)
             subTitleTv.text = item.prediction.getSecondaryText(null)
@@ -160,7 +160,7 @@ class PlaceAutocompleteAdapter(
                     Timber.e(e)
                 }
                 return@Callable autocompletePredictions.map { AddressAutoCompleteModel.PredictionModel(it) }
-                    .toCollection(ArrayList())
+                    .toCollection(ArrayList<AddressAutoCompleteModel>())
             }
         })
         // shutdown lets the single submitted task finish and then releases the thread; a new

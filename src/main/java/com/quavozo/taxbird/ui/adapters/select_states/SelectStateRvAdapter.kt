@@ -31,7 +31,7 @@ class SelectStateRvAdapter : RecyclerView.Adapter<SelectStateRvAdapter.ViewHolde
     fun filter(query: String){
         filteredList.clear()
         for (model in items){
-            if (model.name!!.toLowerCase().contains(query.toLowerCase())){
+            if (model.name!!.lowercase().contains(query.lowercase())){
                 filteredList.add(model)
             }
         }

@@ -31,10 +31,10 @@ class LoginFragment : BoundBaseFragment<LoginVM, FragmentLoginBinding>() {
             // user can return here from it.
             if (PushNotificationUtilities.shouldAskNotificationPermission(requireContext(), dataManager)) {
                 addFragmentSafely(
-                    NotificationPermissionFragment.newInstance(true),navBarState = false,
-                    addToBackStack = true,containerId = activityContainerId, tag = "notification_permission",
-                    anim = R.anim.slide_in_right,enterAnim = R.anim.slide_out_left,
-                    popAnim = R.anim.slide_in_right,popEnterAnim = R.anim.slide_out_left,
+                    NotificationPermissionFragment.newInstance(true),
+                    addToBackStack = true,containerViewId = activityContainerId, tag = "notification_permission",
+                    enterAnimation = R.anim.slide_in_right,exitAnimation = R.anim.slide_out_left,
+                    popEnterAnimation = R.anim.slide_in_right,popExitAnimation = R.anim.slide_out_left,
                 )
             } else {
                 // If the fragment is detached, activity is null and the intent is null too.

@@ -71,16 +71,16 @@ class AnotherHomeFragment : BaseFragment<AnotherHomeVM>() {
             addFragmentSafely(
                 OtherLocationsFragment.newInstance(),
                 "other_locations",
-                addToBackStack = false,
                 true,
+                addToBackStack = false,
                 activityContainerId
             )
         }
 
         binding.residenceHintTvOk.onClick {
             addFragmentSafely(
-                ResidenceNameFragment.newInstance(null), "residence_name", addToBackStack = false,
-                true, activityContainerId
+                ResidenceNameFragment.newInstance(null), "residence_name", true,
+                addToBackStack = false, activityContainerId
             )
         }
     }

@@ -98,7 +98,7 @@ class CustomThresholdFragment : BoundBaseFragment<CustomThresholdVM, FragmentCus
         BottomSheetDays().apply {
             // The fragment is the listener, so a pick from the sheet updates both selectedDays and
             // the label.
-            setOnItemClickListener(this@CustomThresholdFragment)
+            onItemClickListener = this@CustomThresholdFragment
             // Throws if the fragment is detached from its activity when the sheet is opened.
             show(activity?.supportFragmentManager!!, tag)
         }

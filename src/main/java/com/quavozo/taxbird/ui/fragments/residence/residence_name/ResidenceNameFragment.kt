@@ -232,12 +232,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                 }
                 addFragmentSafely(
                     fragment = SelectCountryAppFragment.newInstance(
-                        screenPurpose = LocationPickerPurpose.LOCATION_TO_TRACK,
-                        isEdit = resModelForEdit != null,
+                        purpose = LocationPickerPurpose.LOCATION_TO_TRACK,
+                        canGoBack = resModelForEdit != null,
                         residenceModel = resModelForEdit
                     ),
                     tag = "select_state",
-                    clearHistory = false,
                     addToBackStack = true,
                     containerViewId = activityContainerId,
                     enterAnimation = R.anim.slide_in_right,
@@ -252,7 +251,6 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                 addFragmentSafely(
                     fragment = MyHomeFragment.newInstance(resModelForEdit),
                     tag = "my_home",
-                    clearHistory = false,
                     addToBackStack = true,
                     containerViewId = activityContainerId,
                     enterAnimation = R.anim.slide_in_right,
@@ -270,12 +268,11 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                 }
                 addFragmentSafely(
                     fragment = SelectCountryAppFragment.newInstance(
-                        screenPurpose = LocationPickerPurpose.LOCATION_TO_TRACK,
-                        isEdit = true,
+                        purpose = LocationPickerPurpose.LOCATION_TO_TRACK,
+                        canGoBack = true,
                         residenceName = binding.residenceNameEtName.text.toString()
                     ),
                     tag = "select_state",
-                    clearHistory = false,
                     addToBackStack = true,
                     containerViewId = activityContainerId,
                     enterAnimation = R.anim.slide_in_right,
@@ -296,8 +293,7 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                     addFragmentSafely(
                         fragment = SelectCountryFragment.newInstance(binding.residenceNameEtName.text.toString()),
                         tag = "select_state",
-                        clearHistory = false,
-                        addToBackStack = true,
+                            addToBackStack = true,
                         containerViewId = activityContainerId,
                         enterAnimation = R.anim.slide_in_right,
                         popEnterAnimation = R.anim.slide_in_right,
@@ -318,8 +314,7 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
                             true,
                         ),
                         tag = "my_home",
-                        clearHistory = false,
-                        addToBackStack = true,
+                            addToBackStack = true,
                         containerViewId = activityContainerId,
                         enterAnimation = R.anim.slide_in_right,
                         popEnterAnimation = R.anim.slide_in_right,

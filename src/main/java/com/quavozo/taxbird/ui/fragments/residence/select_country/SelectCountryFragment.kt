@@ -43,7 +43,7 @@ class SelectCountryFragment: BoundBaseFragment<SelectCountryVM, FragmentSelectCo
                     it.sortBy { country ->
                         !country.hasNextLevel
                     }
-                adapter.fullList = it
+                adapter.setFullList(it)
             })
 
             progressLiveData.observe(this@SelectCountryFragment, Observer {

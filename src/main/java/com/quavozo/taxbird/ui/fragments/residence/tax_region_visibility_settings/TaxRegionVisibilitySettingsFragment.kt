@@ -15,7 +15,7 @@ import com.quavozo.taxbird.ui.adapters.order_tax_regions.OrderTaxRegionsAdapter
 import com.quavozo.taxbird.ui.adapters.order_tax_regions.SimpleItemTouchHelperCallback
 import com.quavozo.taxbird.ui.base.BoundBaseFragment
 import com.quavozo.taxbird.ui.fragments.residence.threshold_settings_hint.CustomThresholdHintFragment
-import com.quavozo.taxbird.util.addFragmentSafely
+import com.quavozo.taxbird.util.replaceFragmentSafely
 import com.quavozo.taxbird.util.onClick
 
 class TaxRegionVisibilitySettingsFragment : BoundBaseFragment<TaxRegionVisibilityVM, FragmentTaxRegionVisibilitySettingsBinding>() {
@@ -43,12 +43,11 @@ class TaxRegionVisibilitySettingsFragment : BoundBaseFragment<TaxRegionVisibilit
         updatedData.observe(this@TaxRegionVisibilitySettingsFragment) {
             // After the order is saved, the hint screen replaces this one in the activity
             // container without animation.
-            addFragmentSafely(
+            replaceFragmentSafely(
                 CustomThresholdHintFragment.newInstance(),
                 "threshold_hint",
-                isAnimate = false,
-                replace = true,
-                containerId = activityContainerId
+                addToBackStack = true,
+                containerViewId = activityContainerId
             )
         }
     }

@@ -117,10 +117,9 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
                     viewModel.dataManager
                 )
             ) {
-                // The permission screen is asked to report a result back instead of ending the
-                // flow itself.
+                // In onboarding the permission screen goes on to the main screen itself.
                 addFragmentSafely(
-                    fragment = NotificationPermissionFragment.newInstance(needResult = true),
+                    fragment = NotificationPermissionFragment.newInstance(isOnboarding = true),
                     tag = "notification_permission",
                     allowStateLoss = false,
                     addToBackStack = true,

@@ -17,6 +17,7 @@ class EmailVM : BaseVM() {
                 onError(Throwable(context.getString(R.string.errorIncorrectEmail)))
                 return
             }
+            true -> {}
         }
         // The result is posted rather than set, so it can arrive from a background thread.
         processAsyncProviderCall(call = {

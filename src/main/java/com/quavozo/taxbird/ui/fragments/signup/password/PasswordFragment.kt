@@ -72,10 +72,9 @@ class PasswordFragment : BoundBaseFragment<PasswordVM, FragmentRegPassBinding>()
             // Fires once the profile fetch succeeds after sign-up, moving to approval with the
             // email of the model that was registered.
             addFragmentSafely(
-                    ApproveAccountFragment.newInstance(it.email),
+                    ApproveAccountFragment.newInstance(it.email.orEmpty()),
                     "reg_acc",
-                    anim = true,
-                    containerId = activityContainerId
+                    containerViewId = activityContainerId
             )
         }
         progressLiveData.observe(this@PasswordFragment) {

@@ -61,7 +61,7 @@ class PasswordVM : BaseVM() {
     private fun getUserProfile(model: UserModel) {
         // If no profile update is needed, userReg is never posted and the screen stays on the
         // password step.
-        if (dataManager.isNeedToUpdateProfile)
+        if (dataManager.isNeedToUpdateProfile())
             processAsyncProviderCall(
                     call = { dataManager.getUserProfile() },
                     onSuccess = {

@@ -33,7 +33,7 @@ class CountryAdapter(
      * A null list is ignored and leaves the current rows on screen; any non-null list, even empty,
      * replaces them.
      */
-    override fun setData(data: MutableList<Country>?) {
+    override fun setData(data: List<Country>?) {
         data?.let {
             list = it
             notifyDataSetChanged()
