@@ -80,9 +80,6 @@ class TaxRegionVisibilitySettingsFragment : BoundBaseFragment<TaxRegionVisibilit
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding.rvTaxRegions)
 
-        // getUserTaxRegions is called a second time here, so two loads are started on each view
-        // creation.
-        viewModel.getUserTaxRegions()
         binding.btnNext.onClick {
             // Sends the order as currently arranged in the adapter; nothing is sent while items is
             // null.

@@ -1,0 +1,152 @@
+package com.quavozo.taxbird.ui.fragments.residence
+
+import android.content.Intent
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.quavozo.taxbird.R
+import com.quavozo.taxbird.TestServer
+import com.quavozo.taxbird.dataflow.models.responsemodel.CountryStateModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.TaxRegionModel
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.addLocation
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.api
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.clickRow
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.dataManager
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.signedInUser
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.view
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.waitFor
+import com.quavozo.taxbird.ui.activities.residence.ResidenceActivity
+import com.quavozo.taxbird.ui.adapters.order_tax_regions.OrderTaxRegionsAdapter
+import com.quavozo.taxbird.ui.adapters.order_tax_regions.SimpleItemTouchHelperCallback
+import com.vicpin.krealmextensions.queryAll
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.BottomSheetDays
+
+@RunWith(RobolectricTestRunner::class)
+class ResidenceFlowTest {
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        TestServer.connect()
+        token = signedInUser()
+    }
+
+    private fun openResidence(): ResidenceActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(ResidenceActivity::class.java, Intent(app, ResidenceActivity::class.java)
+            .putExtra(ResidenceActivity.EXTRA_IS_MAIN_FLOW, false)).setup().get()
+            .also { waitFor("country states") { CountryStateModel().queryAll().isNotEmpty() } }
+    }
+
+    @Test
+    fun aHomeNamedAndPickedFromTheSuggestionsIsSavedThenAnotherHomeThenOtherLocations() {
+        val flow = openResidence()
+        flow.view<View>("residence", R.id.residenceHintTvOk).performClick()
+        flow.view<EditText>("residence_name", R.id.residenceNameEtName).setText("Home")
+        flow.view<View>("residence_name", R.id.btnNext).performClick()
+
+        val address = flow.view<AutoCompleteTextView>("my_home", R.id.myHomeEtAddress)
+        address.requestFocus()
+        address.setText("350 5th")
+        waitFor("suggestions") { address.adapter.count == 2 } // the place and the manual-entry row
+        address.onItemClickListener.onItemClick(null, null, 0, 0)
+        flow.view<View>("my_home", R.id.btnNext).performClick()
+
+        flow.view<View>("another_home", R.id.residenceHintTvSkip).performClick()
+        flow.view<View>("other_locations", R.id.residenceHintTvSkip)
+        val home = ResidenceModel().queryAll().single()
+        assertEquals(listOf("Home", "350 5th Avenue", "New York", "10118", "us-ny-350-5th-ave"),
+            listOf(home.displayName, home.address1, home.city, home.zipCode, home.googlePlaceId))
+        assertEquals(33, home.stateID)
+        assertEquals(true, home.isResidence)
+    }
+
+    @Test
+    fun anOtherLocationIsAProvincePickedAfterItsCountryThenMoreLocationsIsSkipped() {
+        val flow = openResidence()
+        flow.view<View>("residence", R.id.residenceHintTvSkip).performClick()
+        flow.view<View>("other_locations", R.id.residenceHintTvOk).performClick()
+        flow.view<EditText>("residence_name", R.id.residenceNameEtName).setText("Cottage")
+        flow.view<View>("residence_name", R.id.btnNext).performClick()
+
+        val countries = flow.view<RecyclerView>("select_state", R.id.rvCountries)
+        waitFor("countries") { (countries.adapter?.itemCount ?: 0) > 1 }
+        flow.view<EditText>("select_state", R.id.selectStateEtSearch).setText("Cana")
+        countries.clickRow(0)
+        val provinces = flow.view<RecyclerView>("select_province", R.id.rvProvince)
+        waitFor("provinces") { (provinces.adapter?.itemCount ?: 0) > 1 }
+        flow.view<EditText>("select_province", R.id.selectStateEtSearch).setText("Ontario")
+        provinces.clickRow(0)
+
+        flow.view<View>("select_more", R.id.residenceHintTvSkip).performClick()
+        flow.view<View>("threshold_hint", R.id.residenceHintTvOk)
+        val cottage = ResidenceModel().queryAll().single()
+        assertEquals("Cottage" to 62, cottage.displayName to cottage.stateID)
+    }
+
+    @Test
+    fun taxRegionsDraggedIntoANewOrderAreSavedByNext() {
+        addLocation(token, 33) // New York: New York and the United States
+        addLocation(token, 103, isResidence = false) // Germany, outside the United States
+        dataManager.setUserTaxRegionsWithFullReplace(runBlocking { dataManager.getTaxRegions().await() })
+        val flow = openResidence()
+        flow.view<View>("residence", R.id.residenceHintTvSkip).performClick()
+        flow.view<View>("other_locations", R.id.residenceHintTvSkip).performClick()
+
+        val next = flow.view<View>("tax_region_visibility", R.id.btnNext)
+        waitFor("the tax regions") { next.isEnabled }
+        val list = flow.view<RecyclerView>("tax_region_visibility", R.id.rvTaxRegions)
+        val order = (list.adapter as OrderTaxRegionsAdapter).items!!.map { it.stateID }
+        waitFor("rows") { list.findViewHolderForAdapterPosition(1) != null }
+        val callback = SimpleItemTouchHelperCallback(list.adapter as OrderTaxRegionsAdapter, true, false)
+        callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        next.performClick()
+
+        flow.view<View>("threshold_hint", R.id.residenceHintTvOk)
+        val expected = listOf(order[1], order[0], order[2])
+        assertEquals(expected, TaxRegionModel().queryAll().sortedBy { it.ordinal }.map { it.stateID })
+        assertEquals(expected, JsonParser.parseString(api("GET", "api/v2.1/user/tax-regions", token = token))
+            .asJsonArray.map { it.asJsonObject["stateID"].asInt })
+    }
+
+    @Test
+    fun aCustomThresholdPickedFromTheDaysSheetIsSavedAndShownInTheList() {
+        addLocation(token, 33)
+        val flow = openResidence()
+        flow.view<View>("residence", R.id.residenceHintTvSkip).performClick()
+        flow.view<View>("other_locations", R.id.residenceHintTvSkip).performClick()
+        flow.view<View>("threshold_hint", R.id.residenceHintTvOk).performClick()
+
+        val list = flow.view<RecyclerView>("threshold_settings", R.id.rvThreshold)
+        waitFor("thresholds") { list.adapter?.itemCount == 2 }
+        val newYork = (0..1).first { list.findViewHolderForAdapterPosition(it)?.itemView
+            ?.findViewById<TextView>(R.id.tvName)?.text == "New York" }
+        list.clickRow(newYork)
+        flow.view<View>("change_threshold", R.id.llDays).performClick()
+        val sheet = flow.supportFragmentManager.fragments.filterIsInstance<BottomSheetDays>().single()
+        waitFor("the days sheet") { sheet.view != null }
+        sheet.requireView().findViewById<RecyclerView>(R.id.rvDays).clickRow(5) // -1, 1, 2, ... so row 5 is 5 days
+        assertEquals("5 days", flow.view<TextView>("change_threshold", R.id.tvDays).text.toString())
+        flow.view<View>("change_threshold", R.id.swIsReverse).performClick()
+        flow.view<View>("change_threshold", R.id.btnNext).performClick()
+
+        waitFor("the list again") { flow.supportFragmentManager.findFragmentByTag("change_threshold") == null }
+        waitFor("the new threshold") {
+            list.findViewHolderForAdapterPosition(newYork)?.itemView?.findViewById<TextView>(R.id.tvThreshold)?.text == "5 days"
+        }
+        val region = TaxRegionModel().queryAll().single { it.stateID == 33 }
+        assertEquals(5 to true, region.customThresholdDays to region.isReversedCount)
+    }
+}
