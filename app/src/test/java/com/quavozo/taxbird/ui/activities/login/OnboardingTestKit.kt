@@ -51,10 +51,12 @@ object OnboardingTestKit {
         return supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById(id)
     }
 
-    /** Taps a row of the list once it is laid out. */
-    fun RecyclerView.clickRow(position: Int) {
-        waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    /** Taps the (laid out) row of the list that shows the text. */
+    fun RecyclerView.clickRow(text: String) {
+        fun row() = (0 until childCount).map { getChildAt(it) }
+            .firstOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        waitFor("a row with $text") { row() != null }
+        row()!!.performClick()
     }
 
     fun uniqueEmail() = "user${++users}.${System.nanoTime()}@example.com"

@@ -22,6 +22,8 @@ import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.waitFor
 import com.quavozo.taxbird.ui.activities.residence.ResidenceActivity
 import com.quavozo.taxbird.ui.adapters.order_tax_regions.OrderTaxRegionsAdapter
 import com.quavozo.taxbird.ui.adapters.order_tax_regions.SimpleItemTouchHelperCallback
+import com.quavozo.taxbird.ui.fragments.main.missing_days.selectCountries.SelectCountryAppFragment
+import com.quavozo.taxbird.ui.fragments.main.missing_days.selectProvince.SelectProvinceAppFragment
 import com.vicpin.krealmextensions.queryAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,6 +76,38 @@ class ResidenceFlowTest {
     }
 
     @Test
+    fun aHomeEnteredByHandNeedsItsProvinceAndEveryFieldThenIsSaved() {
+        val flow = openResidence()
+        flow.view<View>("residence", R.id.residenceHintTvOk).performClick()
+        flow.view<EditText>("residence_name", R.id.residenceNameEtName).setText("Flat")
+        flow.view<View>("residence_name", R.id.btnNext).performClick()
+        val address = flow.view<AutoCompleteTextView>("my_home", R.id.myHomeEtAddress)
+        address.onItemClickListener.onItemClick(null, null, address.adapter.count - 1, 0) // the manual-entry row
+
+        flow.view<View>("manual_address_entry", R.id.manualAddressEntryFlCountry).performClick()
+        fun picker() = flow.supportFragmentManager.findFragmentByTag("select_state")
+        waitFor("the country picker") { picker() is SelectCountryAppFragment && picker()!!.view != null }
+        picker()!!.requireView().findViewById<RecyclerView>(R.id.rvCountries).clickRow("Canada")
+        waitFor("the province picker") { picker() is SelectProvinceAppFragment && picker()!!.view != null }
+        picker()!!.requireView().findViewById<RecyclerView>(R.id.rvProvince).clickRow("Nova Scotia")
+        waitFor("the manual entry again") { picker() == null }
+
+        val save = flow.view<View>("manual_address_entry", R.id.manualAddressEntryTvSave)
+        flow.view<EditText>("manual_address_entry", R.id.manualAddressEntryEtAddress).setText("1800 Argyle Street")
+        flow.view<EditText>("manual_address_entry", R.id.manualAddressEntryEtCity).setText("Halifax")
+        waitFor("save disabled without a zip") { !save.isEnabled }
+        flow.view<EditText>("manual_address_entry", R.id.manualAddressEntryEtZip).setText("B3J 3N8")
+        waitFor("save enabled") { save.isEnabled }
+        save.performClick()
+        waitFor("the entry in the address field") { address.text.startsWith("1800 Argyle Street, Halifax, B3J 3N8") }
+        flow.view<View>("my_home", R.id.btnNext).performClick()
+
+        flow.view<View>("another_home", R.id.residenceHintTvOk)
+        val home = ResidenceModel().queryAll().single()
+        assertEquals(listOf<Any?>(59, "1800 Argyle Street", "Halifax", "B3J 3N8"), listOf(home.stateID, home.address1, home.city, home.zipCode))
+    }
+
+    @Test
     fun anOtherLocationIsAProvincePickedAfterItsCountryThenMoreLocationsIsSkipped() {
         val flow = openResidence()
         flow.view<View>("residence", R.id.residenceHintTvSkip).performClick()
@@ -84,11 +118,11 @@ class ResidenceFlowTest {
         val countries = flow.view<RecyclerView>("select_state", R.id.rvCountries)
         waitFor("countries") { (countries.adapter?.itemCount ?: 0) > 1 }
         flow.view<EditText>("select_state", R.id.selectStateEtSearch).setText("Cana")
-        countries.clickRow(0)
+        countries.clickRow("Canada")
         val provinces = flow.view<RecyclerView>("select_province", R.id.rvProvince)
         waitFor("provinces") { (provinces.adapter?.itemCount ?: 0) > 1 }
         flow.view<EditText>("select_province", R.id.selectStateEtSearch).setText("Ontario")
-        provinces.clickRow(0)
+        provinces.clickRow("Ontario")
 
         flow.view<View>("select_more", R.id.residenceHintTvSkip).performClick()
         flow.view<View>("threshold_hint", R.id.residenceHintTvOk)
@@ -130,22 +164,18 @@ class ResidenceFlowTest {
         flow.view<View>("threshold_hint", R.id.residenceHintTvOk).performClick()
 
         val list = flow.view<RecyclerView>("threshold_settings", R.id.rvThreshold)
-        waitFor("thresholds") { list.adapter?.itemCount == 2 }
-        val newYork = (0..1).first { list.findViewHolderForAdapterPosition(it)?.itemView
-            ?.findViewById<TextView>(R.id.tvName)?.text == "New York" }
-        list.clickRow(newYork)
+        list.clickRow("New York")
         flow.view<View>("change_threshold", R.id.llDays).performClick()
         val sheet = flow.supportFragmentManager.fragments.filterIsInstance<BottomSheetDays>().single()
         waitFor("the days sheet") { sheet.view != null }
-        sheet.requireView().findViewById<RecyclerView>(R.id.rvDays).clickRow(5) // -1, 1, 2, ... so row 5 is 5 days
+        sheet.requireView().findViewById<RecyclerView>(R.id.rvDays).clickRow("5 days")
         assertEquals("5 days", flow.view<TextView>("change_threshold", R.id.tvDays).text.toString())
         flow.view<View>("change_threshold", R.id.swIsReverse).performClick()
         flow.view<View>("change_threshold", R.id.btnNext).performClick()
 
         waitFor("the list again") { flow.supportFragmentManager.findFragmentByTag("change_threshold") == null }
-        waitFor("the new threshold") {
-            list.findViewHolderForAdapterPosition(newYork)?.itemView?.findViewById<TextView>(R.id.tvThreshold)?.text == "5 days"
-        }
+        waitFor("the new threshold") { (0 until list.childCount).any { row ->
+            row.findViewById<TextView>(R.id.tvName).text == "New York" && row.findViewById<TextView>(R.id.tvThreshold).text == "5 days" } }
         val region = TaxRegionModel().queryAll().single { it.stateID == 33 }
         assertEquals(5 to true, region.customThresholdDays to region.isReversedCount)
     }
