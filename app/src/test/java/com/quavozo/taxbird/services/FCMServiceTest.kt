@@ -28,7 +28,7 @@ class FCMServiceTest {
     fun aMessageShowsANotificationThatOpensTheMainScreen() {
         signUp()
         deliver(Intent().putExtra("gcm.notification.title", "Day limit").putExtra("gcm.notification.body", "Close to 183 days"))
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
         assertEquals("Day limit", shadowOf(notification).contentTitle)
         assertEquals("Close to 183 days", shadowOf(notification).contentText)
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)

@@ -15,17 +15,17 @@ import com.quavozo.taxbird.dataflow.models.enumerabletypes.AccuracyThresholdValu
 import com.quavozo.taxbird.dataflow.models.responsemodel.CountryStateModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.LocationModel
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.day
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.timeline
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
-import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.anotherPhoneTakesOver
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.anotherPhoneBecomesActive
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.serverUser
-import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import com.vicpin.krealmextensions.queryAll
 import com.vicpin.krealmextensions.queryFirst
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +42,7 @@ class JobSchedulerServiceTest {
     private val params = JobParameters(null, null, 123456789, PersistableBundle(), Bundle(), null, 0,
         false, false, false, null, null, null)
 
-    private fun gps(): LocationManager = app.getSystemService(LocationManager::class.java).also {
+    private fun gps(): LocationManager = app.getSystemService(LocationManager::class.java)!!.also {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(it).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
@@ -73,19 +73,17 @@ class JobSchedulerServiceTest {
         waitFor { shadowOf(service).isJobFinished }
         waitFor { LocationModel().queryAll().any { it.batchID != null } }
 
-        val today = DateUtilities.getTimeForTimelineRequest()
-        val days = runBlocking { app.dataManager.getUserTimeline(today, today).await() }
-        assertEquals(listOf("Automatic" to 5), days.map { it.type to it.stateID })
-        assertEquals(1, LocationDBModel().queryAll().size)
+        assertEquals(listOf("Automatic" to 5), timeline(day()).map { it.type to it.stateID })
+        assertEquals(20f, LocationDBModel().queryAll().single().accuracy)
     }
 
     @Test
     fun onADeviceThatIsNotTheActiveOneTheJobStops() {
         val email = signUp()
         MiscellaneousUtils.startLocationJob(launch())
-        val scheduler = app.getSystemService(JobScheduler::class.java)
+        val scheduler = app.getSystemService(JobScheduler::class.java)!!
         assertTrue(scheduler.allPendingJobs.any { it.id == 123456789 })
-        anotherPhoneTakesOver(email)
+        anotherPhoneBecomesActive(email)
         app.dataManager.userModel = serverUser()
 
         val service = Robolectric.buildService(JobSchedulerService::class.java).create().get()

@@ -36,9 +36,9 @@ class SubsActivityTest {
         signUp()
         launch().openProfile().binding.profileClSubscription.performClick()
         val subs = Robolectric.buildActivity(SubsActivity::class.java, waitForStarted(SubsActivity::class.java)).setup().get()
-        val list = subs.findViewById<RecyclerView>(R.id.rvItems)
+        val list = subs.requireViewById<RecyclerView>(R.id.rvItems)
         waitFor { list.adapter!!.itemCount == 4 }
-        val prices = (0 until 4).map { list.row(it).findViewById<Button>(R.id.subsBtn).text.toString() }
+        val prices = (0 until 4).map { list.row(it).requireViewById<Button>(R.id.subsBtn).text.toString() }
         assertEquals(listOf("Monthly, $3.99", "Yearly, $24.99", "Yearly, $29.99", "Yearly, $34.99"), prices)
 
         list.row(0).performClick()
@@ -46,10 +46,10 @@ class SubsActivityTest {
         assertFalse(subs.isFinishing)
         assertNull(app.dataManager.userModel!!.storeProductID)
 
-        subs.findViewById<View>(R.id.subsTvPrivacyPolicy).performClick()
+        subs.requireViewById<View>(R.id.subsTvPrivacyPolicy).performClick()
         assertEquals(app.dataManager.getConfigValue("PrivacyURL"),
             waitForStarted(WebViewActivity::class.java).getStringExtra(MiscellaneousUtils.getExtra("data")))
-        subs.findViewById<View>(R.id.subsTvLicenceAgreement).performClick()
+        subs.requireViewById<View>(R.id.subsTvLicenceAgreement).performClick()
         val licence = waitForStarted(WebViewActivity::class.java)
         assertFalse(licence.getBooleanExtra(MiscellaneousUtils.getExtra("is_url"), true))
         assertTrue(licence.getStringExtra(MiscellaneousUtils.getExtra("data"))!!.isNotEmpty())

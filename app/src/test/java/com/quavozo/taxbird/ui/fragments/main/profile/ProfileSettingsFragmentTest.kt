@@ -11,7 +11,7 @@ import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
 import com.quavozo.taxbird.ui.activities.subs.SubsActivity
 import com.quavozo.taxbird.ui.activities.webview.WebViewActivity
-import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.anotherPhoneTakesOver
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.anotherPhoneBecomesActive
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.openProfile
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.serverUser
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.waitForScreen
@@ -81,7 +81,7 @@ class ProfileSettingsFragmentTest {
         val mail = waitForStarted { it.action == Intent.ACTION_CHOOSER }
         assertTrue(mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString!!.startsWith("mailto:support@example.com"))
 
-        anotherPhoneTakesOver(email)
+        anotherPhoneBecomesActive(email)
         b.profileSrl.pull()
         waitFor { !b.profileSwActiveDevice.isChecked && b.profileSwActiveDevice.isEnabled }
         b.profileSwActiveDevice.performClick()

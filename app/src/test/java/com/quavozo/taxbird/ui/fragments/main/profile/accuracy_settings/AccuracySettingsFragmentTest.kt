@@ -27,7 +27,7 @@ class AccuracySettingsFragmentTest {
         signUp()
         val main = launch()
         val slider = main.openFromProfile<AccuracySettingsFragment> { it.profileClAccuracyThreshold }.binding.accuracySettingsSbPrecision
-        val save = main.findViewById<View>(R.id.mainToolbarIvAction)
+        val save = main.requireViewById<View>(R.id.mainToolbarIvAction)
         waitFor { slider.progress == 1 && save.visibility == View.VISIBLE }
         assertFalse(save.isEnabled)
 

@@ -12,7 +12,7 @@ import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.openFromProf
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.signInElsewhere
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.tapToolbarAction
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.waitForScreen
-import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.waitForSnackbar
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.expectSnackbar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,22 +25,19 @@ class ChangePasswordFragmentTest {
         val email = signUp()
         val main = launch()
         val b = main.openFromProfile<ChangePasswordFragment> { it.profileClChangePass }.binding
-        waitFor { main.findViewById<View>(R.id.mainToolbarIvAction).visibility == View.VISIBLE }
+        waitFor { main.requireViewById<View>(R.id.mainToolbarIvAction).visibility == View.VISIBLE }
 
         b.changePassEtCurrentPass.setText("Wrong#999")
         b.changePassEtNewPass.setText("NewSecret#456")
-        main.tapToolbarAction()
-        waitForSnackbar("The current password is not right.")
+        expectSnackbar("The current password is not right.") { main.tapToolbarAction() }
 
         b.changePassEtCurrentPass.setText(PASSWORD)
         b.changePassEtNewPass.setText("short")
-        main.tapToolbarAction()
-        waitForSnackbar(app.getString(R.string.errorIncorrectPassword))
+        expectSnackbar(app.getString(R.string.errorIncorrectPassword)) { main.tapToolbarAction() }
 
         b.changePassEtNewPass.setText("NewSecret#456")
-        main.tapToolbarAction()
+        expectSnackbar("Your password was changed.") { main.tapToolbarAction() }
         main.waitForScreen(ProfileSettingsFragment::class.java)
-        waitForSnackbar("Your password was changed.")
         signInElsewhere(email, "NewSecret#456")
     }
 }

@@ -1,10 +1,10 @@
 package com.quavozo.taxbird.ui.fragments.main.profile.edit_profile
 
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.ui.activities.login.LoginActivity
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.clickDialog
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
@@ -14,7 +14,7 @@ import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.serverUser
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.signInElsewhere
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.tapToolbarAction
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.waitForScreen
-import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.waitForSnackbar
+import com.quavozo.taxbird.ui.activities.login.OnboardingTestKit.expectSnackbar
 import com.quavozo.taxbird.ui.fragments.main.profile.ProfileTestKit.waitForStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileFragmentTest {
@@ -37,15 +36,12 @@ class EditProfileFragmentTest {
         waitFor { b.editProfileEtFirstName.text.toString() == "Ann" }
 
         b.editProfileEtFirstName.setText("")
-        main.tapToolbarAction()
-        waitForSnackbar(app.getString(R.string.errorEmptyFields))
+        expectSnackbar(app.getString(R.string.errorEmptyFields)) { main.tapToolbarAction() }
         b.editProfileEtFirstName.setText("Bea")
         b.editProfileEtEmail.setText("bea.example.com")
-        main.tapToolbarAction()
-        waitForSnackbar(app.getString(R.string.errorIncorrectEmail))
+        expectSnackbar(app.getString(R.string.errorIncorrectEmail)) { main.tapToolbarAction() }
 
-        b.editProfileBtnResend.performClick()
-        waitForSnackbar("A verification e-mail was sent to $email.")
+        expectSnackbar("A verification e-mail was sent to $email.") { b.editProfileBtnResend.performClick() }
 
         val newEmail = "bea-$email"
         b.editProfileEtLastName.setText("Ray")
@@ -69,8 +65,8 @@ class EditProfileFragmentTest {
         edit.binding.editProfileEtPhone.setText("555 0199")
         var discarded = false
         assertTrue(edit.areChangesDetected { discarded = true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertTrue(discarded)
+        clickDialog(DialogInterface.BUTTON_NEGATIVE)
+        waitFor { discarded }
     }
 
     @Test
@@ -80,7 +76,7 @@ class EditProfileFragmentTest {
         val edit = main.openFromProfile<EditProfileFragment> { it.profileTvEdit }
         waitFor { edit.userModel != null }
         edit.binding.editProfileBtnDelete.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
         waitForStarted(LoginActivity::class.java)
         assertNull(app.dataManager.userModel)
         assertTrue(runCatching { signInElsewhere(email) }.isFailure)

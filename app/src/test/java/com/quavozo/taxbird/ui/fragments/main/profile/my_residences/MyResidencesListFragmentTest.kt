@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.clickDialog
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.row
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MyResidencesListFragmentTest {
@@ -36,13 +35,14 @@ class MyResidencesListFragmentTest {
         val main = launch()
         val screen = main.openFromProfile<MyResidencesListFragment> { it.profileClResidences }
         val list = screen.binding.orderTaxRegionsRv
-        fun names() = (0 until list.adapter!!.itemCount).map { list.row(it).findViewById<TextView>(R.id.itemMyResidenceTvName).text.toString() }
+        fun names() = (0 until list.adapter!!.itemCount).map { list.row(it).requireViewById<TextView>(R.id.itemMyResidenceTvName).text.toString() }
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(listOf("Home"), names())
 
-        main.findViewById<View>(R.id.mainFab).performClick()
+        main.requireViewById<View>(R.id.mainFab).performClick()
         waitFor { main.supportFragmentManager.fragments.any { it is BottomSheetAddResidenceMenu && it.view != null } }
-        main.findViewById<View>(R.id.bsAddResLlAddRes).performClick()
+        main.supportFragmentManager.fragments.first { it is BottomSheetAddResidenceMenu }.requireView()
+            .requireViewById<View>(R.id.bsAddResLlAddRes).performClick()
         val flow = waitForStarted(ResidenceActivity::class.java)
         assertTrue(flow.getBooleanExtra("extra_is_main_flow", false) && flow.getBooleanExtra("extra_is_result_needed", false))
         // The residence flow adds the place and comes back.
@@ -55,8 +55,8 @@ class MyResidencesListFragmentTest {
         main.onBackPressed()
         main.waitForScreen(MyResidencesListFragment::class.java)
 
-        list.row(1).findViewById<View>(R.id.itemMyResidenceIvTrash).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        list.row(1).requireViewById<View>(R.id.itemMyResidenceIvTrash).performClick()
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(listOf("Home"), runBlocking { app.dataManager.getUserLocations().await() }.map { it.displayName })
     }

@@ -23,7 +23,7 @@ class NotificationsFragmentTest {
         signUp()
         val main = launch()
         val b = main.openFromProfile<NotificationsFragment> { it.profileClNotifications }.binding
-        waitFor { main.findViewById<View>(R.id.mainToolbarIvAction).visibility == View.VISIBLE }
+        waitFor { main.requireViewById<View>(R.id.mainToolbarIvAction).visibility == View.VISIBLE }
         val email = b.notificationsSwEmail.isChecked
         val marketing = b.notificationsSwEmailPromos.isChecked
 

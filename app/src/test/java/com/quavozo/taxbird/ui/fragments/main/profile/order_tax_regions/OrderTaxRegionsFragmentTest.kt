@@ -27,11 +27,11 @@ class OrderTaxRegionsFragmentTest {
         val main = launch()
         val list = main.openFromProfile<OrderTaxRegionsFragment> { it.profileClOrderDashboard }.binding.orderTaxRegionsRv
         val adapter = list.adapter as OrderTaxRegionsAdapter
-        waitFor { adapter.itemCount == 2 && main.findViewById<View>(R.id.mainToolbarIvAction).isEnabled }
+        waitFor { adapter.itemCount == 2 && main.requireViewById<View>(R.id.mainToolbarIvAction).isEnabled }
         val before = adapter.items!!.map { it.dashboardDisplayName }
 
         adapter.onItemMove(0, 1)
-        list.row(0).findViewById<View>(R.id.visibilityHost).performClick()
+        list.row(0).requireViewById<View>(R.id.visibilityHost).performClick()
         main.tapToolbarAction()
         main.waitForScreen(ProfileSettingsFragment::class.java)
 
