@@ -239,10 +239,9 @@ class LocationManager(val context: Context) {
             it.stateID == todayLocations.last().stateID
         }
         val countOfInSameState = currentState.size
-        // countOfInSameState includes the last record itself, so it is at least 1 whenever
-        // todayLocations is non-empty, and only isFirstTimeInThisState can make this true in that
-        // case.
-        val isFirstTime =  isFirstTimeInThisState || (countOfInSameState == 0)
+        // countOfInSameState includes the last record itself, so 1 means this is the day's first
+        // record in its state.
+        val isFirstTime =  isFirstTimeInThisState || (countOfInSameState == 1)
 
 
         // With nothing resolved to a city and country, no request is sent and onComplete is not

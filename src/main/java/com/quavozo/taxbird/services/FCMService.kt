@@ -45,9 +45,10 @@ class FCMService: FirebaseMessagingService() {
         super.onMessageReceived(message)
         Timber.e(message.notification?.title.toString())
         Timber.e(message.notification?.body.toString())
-        // Only messages with a notification payload are shown here. Data-only messages post
-        // nothing.
-        message.notification?.let { sendNotification(it) }
+        // A notification payload is shown as it is; a data-only message shows its title and message.
+        val notification = message.notification
+        if (notification != null) sendNotification(notification)
+        else if (message.data.isNotEmpty()) sendNotification(message.data)
     }
 
     private fun sendNotification(notification: RemoteMessage.Notification) {

@@ -1,16 +1,23 @@
 package com.quavozo.taxbird.dataflow
 
+import com.quavozo.taxbird.dataflow.models.IsNeedToReloadDashboard
 import com.quavozo.taxbird.dataflow.models.LocationDBModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.CountryStateModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.LocationModel
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
 import com.quavozo.taxbird.util.DateUtilities
 import com.vicpin.krealmextensions.delete
 import com.vicpin.krealmextensions.queryAll
+import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.queryLast
 import com.vicpin.krealmextensions.save
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +73,19 @@ class LocationManagerRulesTest {
         fix(34.0545, speedMs = 0f)
         // 500 m in a minute
         assertEquals(30.0, LocationDBModel().queryLast()!!.speed!!, 0.5)
+    }
+
+    @Test
+    fun theDashboardReloadsOnTheFirstFixOfTheDayAndOnEnteringAnotherState() {
+        fun reloadAsked() = EventBus.getDefault().removeStickyEvent(IsNeedToReloadDashboard::class.java) != null
+        launch()
+        waitFor { CountryStateModel().queryFirst { equalTo("name", "Nevada") } != null }
+        fix(34.05)
+        assertTrue(reloadAsked())
+        fix(34.07)
+        assertFalse("same state", reloadAsked())
+        PlaceGeocoder.at("Las Vegas", "Nevada")
+        fix(36.17)
+        assertTrue("another state", reloadAsked())
     }
 }

@@ -28,10 +28,12 @@ class FCMServiceTest {
     fun aMessageShowsANotificationThatOpensTheMainScreen() {
         signUp()
         deliver(Intent().putExtra("gcm.notification.title", "Day limit").putExtra("gcm.notification.body", "Close to 183 days"))
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
-        assertEquals("Day limit", shadowOf(notification).contentTitle)
-        assertEquals("Close to 183 days", shadowOf(notification).contentText)
-        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+        // A data-only message carries its text as data.
+        deliver(Intent().putExtra("title", "Missing days").putExtra("message", "3 days are missing"))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
+        assertEquals(listOf("Day limit" to "Close to 183 days", "Missing days" to "3 days are missing"),
+            shown.map { shadowOf(it).contentTitle to shadowOf(it).contentText })
+        shown.forEach { assertEquals(MainActivity::class.java.name, shadowOf(it.contentIntent).savedIntent.component?.className) }
     }
 
     @Test
