@@ -1,6 +1,5 @@
 package com.quavozo.taxbird.dataflow
 
-import android.app.Application
 import com.quavozo.taxbird.dataflow.models.enumerabletypes.AccuracyThresholdValue
 import com.welvotec.shakytweaks.ShakyTweaks
 import java.util.concurrent.TimeUnit
@@ -11,10 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PreferenceUserStorageTest {
     private val context = RuntimeEnvironment.getApplication()
     private val storage = PreferenceUserStorage(context)

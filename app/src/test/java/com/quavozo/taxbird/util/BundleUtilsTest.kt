@@ -1,16 +1,13 @@
 package com.quavozo.taxbird.util
 
-import android.app.Application
 import android.os.Bundle
 import com.quavozo.taxbird.ui.PresentationThemes
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BundleUtilsTest {
     @Test
     fun enumRoundTripsAndNullOrMissingGiveTheDefault() {

@@ -1,6 +1,5 @@
 package com.quavozo.taxbird.dataflow.models.utilities
 
-import android.app.Application
 import com.quavozo.taxbird.dataflow.models.responsemodel.TaxRegionModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.TimelineModel
 import com.vicpin.krealmextensions.save
@@ -14,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StateModelUtilitiesTest {
     private val jodaZone = DateTimeZone.getDefault()
 
