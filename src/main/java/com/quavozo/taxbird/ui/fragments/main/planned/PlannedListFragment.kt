@@ -144,8 +144,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
         startStateId: Int?,
         endStateId: Int?
     ) {
-        // The planner replaces this list with the back stack cleared and nothing added to it, so
-        // Back does not return here.
+        // The planner is stacked over this list on the back stack, so Back returns here.
         addFragmentSafely(
             fragment = PlannedPlannerFragment.newInstance(
                 model,

@@ -38,12 +38,12 @@ class NotesAttachmentsFragment :
     override val viewModelClass: Class<NotesAttachmentsVM> = NotesAttachmentsVM::class.java
 
     override val observeLiveData: NotesAttachmentsVM.() -> Unit = {
-        checkData.observe(this@NotesAttachmentsFragment, {
+        getCheckData().observe(this@NotesAttachmentsFragment, {
             // The toolbar, click handlers and fields are set up only after the check from
             // initCheck reports back. Until then the buttons do nothing.
             initToolbar()
         })
-        noteData.observe(this@NotesAttachmentsFragment, { model ->
+        getNoteData().observe(this@NotesAttachmentsFragment, { model ->
             activity?.findViewById<ProgressBar>(R.id.mainProgress)?.visibility = View.GONE
             // A negative index means the note was opened without a list position, because
             // newInstance stores -1 for a null index. The result is posted as ADDED, and the
@@ -69,7 +69,7 @@ class NotesAttachmentsFragment :
             // the fragment leaves.
             viewModel.delayedGoBack()
         })
-        noteDeleted.observe(this@NotesAttachmentsFragment, { deleted ->
+        getNoteDeleted().observe(this@NotesAttachmentsFragment, { deleted ->
             if (deleted) {
                 // Deletion posts no model, only the list index. With a new note that index is -1.
                 EventBus.getDefault()
@@ -91,7 +91,7 @@ class NotesAttachmentsFragment :
                 progressBar?.visibility = View.GONE
             }
         })
-        goBack.observe(this@NotesAttachmentsFragment, {
+        getGoBack().observe(this@NotesAttachmentsFragment, {
             if (it) {
                 onBackPressed()
             }

@@ -13,13 +13,13 @@ import com.quavozo.taxbird.util.DateUtilities
  */
 class NotesAttachmentsVM : BaseVM() {
 
-  val checkData: MutableLiveData<Any> = MutableLiveData()
-  val noteData: MutableLiveData<NoteModel> = MutableLiveData()
+  private val checkData: MutableLiveData<Any> = MutableLiveData()
+  private val noteData: MutableLiveData<NoteModel> = MutableLiveData()
   /**
    * Starts false so observers get no navigation signal until delayedGoBack posts true.
    */
-  val goBack: MutableLiveData<Boolean> = MutableLiveData(false)
-  val noteDeleted: MutableLiveData<Boolean> = MutableLiveData(false)
+  private val goBack: MutableLiveData<Boolean> = MutableLiveData(false)
+  private val noteDeleted: MutableLiveData<Boolean> = MutableLiveData(false)
   val isProcessing = MutableLiveData(false)
 
   /**
