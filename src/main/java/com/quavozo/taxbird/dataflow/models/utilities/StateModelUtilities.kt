@@ -171,7 +171,7 @@ object StateModelUtilities {
                         stateId,
                         hasResidence,
                         isReversed,
-                        taxRegion.customThresholdDays,
+                        taxRegion.customThresholdDays ?: taxRegion.defaultThresholdDays,
                         taxRegion.ordinal,
                         year.toInt(),
                         isActual

@@ -59,12 +59,13 @@ class ActualListVM : BaseVM() {
     private val daysMap = HashMap<String,Int>()
 
     /**
-     * Entry point for the dashboard list. daysMap is cleared on every call so no figures carry
-     * over from a previous year or mode.
+     * Entry point for the dashboard list. daysMap and the subscription state are reset on every
+     * call so nothing carries over from a previous load, year or mode.
      */
     fun getStatesAndAlerts(context: Context, isActual : Boolean, pickedYear: String){
         val listOfStates : ArrayList<StateModel> = ArrayList()
         daysMap.clear()
+        isSubscriptionExpired = false
         getUserTimeline(pickedYear, isActual, listOfStates, context)
     }
 

@@ -1,0 +1,86 @@
+package com.quavozo.taxbird.ui.activities.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.quavozo.taxbird.AppApplication
+import com.quavozo.taxbird.R
+import com.quavozo.taxbird.TestServer
+import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
+import com.quavozo.taxbird.ui.activities.splash.SplashActivity
+import com.quavozo.taxbird.ui.fragments.signup.password.PasswordVM
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the main screen's tests share: a new user signed up through the sign-up screen's own code
+ * against the stand-in server, with a home in one place, who opens the app from the launcher; and
+ * a few ways to reach the screens that open on top of each other in the main screen's container.
+ */
+object MainTestSupport {
+    const val PASSWORD = "Secret#123"
+
+    val app get() = RuntimeEnvironment.getApplication() as AppApplication
+
+    /** Signs a new user up (a home in [homeStateID], California by default) and returns the e-mail. */
+    fun signUp(homeStateID: Int = 5): String {
+        TestServer.connect()
+        val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
+        app.dataManager.regUserModel = UserModel(username = email, email = email, firstName = "Ann", lastName = "Lee",
+            acceptedLicenseVersion = 1)
+        PasswordVM().saveUserPassword(app, PASSWORD)
+        waitFor { app.dataManager.userModel?.email == email }
+        runBlocking { app.dataManager.postUserResidences(ResidenceModel(name = "Home", stateID = homeStateID, isResidence = true)).await() }
+        return email
+    }
+
+    /** Opens the app from the launcher and waits for the main screen it goes on to. */
+    fun launch(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var main: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { main = it } != null }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+
+    /** Runs the main looper (and its clock) until [condition] holds; fails after [seconds]. */
+    fun waitFor(seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("Condition not met within $seconds s")
+    }
+
+    /** The screen on top of the main screen's container. */
+    val MainActivity.top: Fragment? get() = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Waits until the top screen is a [T] and returns it. */
+    inline fun <reified T : Fragment> MainActivity.waitForTop(): T {
+        waitFor { (top as? T)?.view != null }
+        return top as T
+    }
+
+    /** Pulls the list down to refresh it, as the user's gesture ends. */
+    fun SwipeRefreshLayout.pull() {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Lays the list out and returns the row view at [position]. */
+    fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
