@@ -13,9 +13,12 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
 import com.quavozo.taxbird.ui.activities.splash.SplashActivity
 import com.quavozo.taxbird.ui.fragments.signup.password.PasswordVM
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -41,6 +44,21 @@ object MainTestSupport {
         waitFor { app.dataManager.userModel?.email == email }
         runBlocking { app.dataManager.postUserResidences(ResidenceModel(name = "Home", stateID = homeStateID, isResidence = true)).await() }
         return email
+    }
+
+    /** Another phone of the user signs in and becomes the active device, as the server sees it. */
+    fun anotherPhoneBecomesActive(email: String) {
+        val login = call("POST", "api/v2/user/login", null, "{\"username\":\"$email\",\"password\":\"$PASSWORD\",\"appDeviceKey\":\"other-phone\"}")
+        call("PUT", "api/v2/user/active-device", JSONObject(login).getString("token"), "")
+    }
+
+    private fun call(method: String, path: String, token: String?, body: String): String {
+        val http = URL(TestServer.server.baseUrl() + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        token?.let { http.setRequestProperty("token", it) }
+        http.doOutput = true
+        http.outputStream.use { it.write(body.toByteArray()) }
+        return http.inputStream.use { it.readBytes().decodeToString() }
     }
 
     /** Opens the app from the launcher and waits for the main screen it goes on to. */
