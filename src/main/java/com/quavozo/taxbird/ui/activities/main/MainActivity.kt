@@ -56,6 +56,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private lateinit var fabParams: ConstraintLayout.LayoutParams
     private var fabElevation = 0f
     private var backStackSize = 0
+    // The bottom navigation item whose root screen is shown; the navigation reports the new item
+    // before it counts as selected.
+    private var rootItem = R.id.dashboard
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +83,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             backStackSize = size
         }
         if (savedInstanceState == null) showRoot(R.id.dashboard)
+        else rootItem = savedInstanceState.getInt(ROOT_ITEM)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(ROOT_ITEM, rootItem)
     }
 
     /**
@@ -110,10 +119,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun leave(top: Fragment) {
         if (top.backHook("onBackEvent") == true) return
         val fm = supportFragmentManager
-        val navigation = binding.mainBottomNavigation
         when {
             top.tag == ROOT_TAG ->
-                if (navigation.selectedItemId != R.id.dashboard) navigation.selectedItemId = R.id.dashboard
+                if (rootItem != R.id.dashboard) binding.mainBottomNavigation.selectedItemId = R.id.dashboard
                 else finish()
             fm.backStackEntryCount > 0 && fm.getBackStackEntryAt(fm.backStackEntryCount - 1).name == top.tag ->
                 fm.popBackStack()
@@ -121,13 +129,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // A screen opened without a back stack entry: it is removed, and when it had
                 // replaced the root, the root comes back.
                 fm.beginTransaction().remove(top).commitNow()
-                if (topFragment() == null) showRoot(navigation.selectedItemId) else onTopChanged()
+                if (topFragment() == null) showRoot(rootItem) else onTopChanged()
             }
         }
     }
 
     private fun showRoot(itemId: Int) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        rootItem = itemId
         val root = when (itemId) {
             R.id.timeline -> TimelineContainerFragment.newInstance()
             R.id.alerts -> AlertsListFragment.newInstance()
@@ -159,7 +168,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         with(binding.mainFab) {
             layoutParams = ConstraintLayout.LayoutParams(fabParams)
             elevation = fabElevation
-            isVisible = binding.mainBottomNavigation.selectedItemId.let { it == R.id.dashboard || it == R.id.timeline }
+            isVisible = rootItem == R.id.dashboard || rootItem == R.id.timeline
             setOnClickListener { openAddMenu() }
         }
     }
@@ -191,8 +200,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun selectedYear() =
         yearSelectionVM.selectedYear.value ?: Calendar.getInstance().get(Calendar.YEAR).toString()
 
-    private fun isYearRoot() = topFragment()?.tag == ROOT_TAG &&
-        binding.mainBottomNavigation.selectedItemId.let { it == R.id.dashboard || it == R.id.timeline }
+    private fun isYearRoot() = topFragment()?.tag == ROOT_TAG && (rootItem == R.id.dashboard || rootItem == R.id.timeline)
 
     private fun topFragment(): Fragment? = supportFragmentManager.findFragmentById(containerId)
 
@@ -205,5 +213,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     companion object {
         private const val ROOT_TAG = "main_root"
+        private const val ROOT_ITEM = "root_item"
     }
 }

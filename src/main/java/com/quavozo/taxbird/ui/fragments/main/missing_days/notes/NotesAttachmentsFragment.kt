@@ -198,8 +198,10 @@ class NotesAttachmentsFragment :
                 show(this@NotesAttachmentsFragment.activity?.supportFragmentManager!!, this.tag)
             }
         }, this)
-        // Focus the note field and open the keyboard once the screen has settled
+        // Focus the note field and open the keyboard once the screen has settled, unless the user
+        // has left it by then
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             val inputMgr =
                 (activity?.getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager?
             binding.notesAndAttachmentsEtNote.requestFocus()
