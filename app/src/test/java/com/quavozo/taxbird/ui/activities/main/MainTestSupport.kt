@@ -3,6 +3,8 @@ package com.quavozo.taxbird.ui.activities.main
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -93,6 +95,13 @@ object MainTestSupport {
     fun SwipeRefreshLayout.pull() {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Picks item [position] of the popup menu on screen. */
+    fun pickFromPopup(position: Int) {
+        var list: View = shadowOf(app).latestPopupWindow.contentView
+        while (list !is ListView) list = (list as ViewGroup).getChildAt(0)
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
     }
 
     /** Lays the list out and returns the row view at [position]. */
