@@ -5,19 +5,28 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quavozo.taxbird.AppApplication
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.TestServer
+import com.quavozo.taxbird.dataflow.models.responsemodel.Country
 import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.State
+import com.quavozo.taxbird.dataflow.models.responsemodel.TimelineModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
 import com.quavozo.taxbird.ui.activities.splash.SplashActivity
+import com.quavozo.taxbird.ui.base.adapter.BaseAdapter
 import com.quavozo.taxbird.ui.fragments.signup.password.PasswordVM
+import com.quavozo.taxbird.util.snackbarVF
 import java.net.HttpURLConnection
 import java.net.URL
+import io.realm.RealmList
 import java.time.Duration
+import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -25,6 +34,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What the main screen's tests share: a new user signed up through the sign-up screen's own code
@@ -96,6 +106,45 @@ object MainTestSupport {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
+
+    /** Opens item [itemId] of the FAB's add menu. */
+    fun MainActivity.openFromFabMenu(itemId: Int) {
+        requireViewById<View>(R.id.mainFab).performClick()
+        waitFor { supportFragmentManager.findFragmentByTag("bottom_sheet_menu")?.view != null }
+        supportFragmentManager.findFragmentByTag("bottom_sheet_menu")!!.requireView().requireViewById<View>(itemId).performClick()
+    }
+
+    /** Enters [day] ("yyyy-MM-dd") at [stateID] by hand, through the app's own call. */
+    fun enterDay(day: String, stateID: Int) = runBlocking {
+        app.dataManager.postUserTimeline(arrayListOf(TimelineModel(null, "${day}T00:00:00.000Z", "Manual", stateID, RealmList()))).await()
+    }
+
+    /** A day [offset] days from today, "yyyy-MM-dd". */
+    fun day(offset: Int = 0): String = LocalDate.now().plusDays(offset.toLong()).toString()
+
+    /** Picks a place on the location picker on top: a country (from the full list), then its province, by name. */
+    fun MainActivity.pickPlace(vararg names: String) = names.forEach { name ->
+        var index = -1
+        lateinit var list: RecyclerView
+        waitFor {
+            list = top?.view?.run { findViewById<RecyclerView>(R.id.rvCountries) ?: findViewById(R.id.rvProvince) } ?: return@waitFor false
+            index = (list.adapter as BaseAdapter<*>).list.indexOfLast { (it as? Country)?.name == name || (it as? State)?.name == name }
+            index >= 0
+        }
+        list.row(index).performClick()
+    }
+
+    /** Clicks the button of the dialog on screen. */
+    fun clickDialog(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+
+    /** The title of the dialog on screen. */
+    fun dialogTitle() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(R.id.alertTitle)!!.text.toString()
+
+    /** The text of the last message bar shown. */
+    fun snackbarText() = snackbarVF!!.view.requireViewById<TextView>(R.id.snackbar_text).text.toString()
+
+    /** The user's timeline from the server, the app's own call, for [from]..[to] ("yyyy-MM-dd"). */
+    fun timeline(from: String, to: String = from) = runBlocking { app.dataManager.getUserTimeline(from, to).await() }
 
     /** Picks item [position] of the popup menu on screen. */
     fun pickFromPopup(position: Int) {
