@@ -19,8 +19,8 @@ class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, 
 
     fun findAll(): RealmResults<E> = RealmResults(realm, this)
 
-    /** The store is in memory, so the results are loaded at once. */
-    fun findAllAsync(): RealmResults<E> = findAll()
+    /** As with Realm, the first change listener added hears, on its looper, that the results have loaded. */
+    fun findAllAsync(): RealmResults<E> = findAll().apply { loaded = false }
 
     fun findFirst(): E? = rows().firstOrNull()
 

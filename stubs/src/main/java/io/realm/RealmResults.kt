@@ -35,7 +35,8 @@ class RealmResults<E : RealmModel> internal constructor(
     /** False once the Realm instance these results came from is closed. */
     val isValid get() = !realm.isClosed
 
-    val isLoaded get() = true
+    val isLoaded get() = loaded
+    @Volatile internal var loaded = true
 
     /** The listener is called on this thread's looper, if it has one, else on the writing thread. */
     fun addChangeListener(listener: OrderedRealmCollectionChangeListener<RealmResults<E>>) {
@@ -44,6 +45,10 @@ class RealmResults<E : RealmModel> internal constructor(
             registrations += Registration(listener, Looper.myLooper()?.let { Handler(it) })
         }
         if (store().none { it === this }) store() += this
+        if (!loaded) {
+            loaded = true
+            Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { refresh() }
+        }
     }
 
     fun removeChangeListener(listener: OrderedRealmCollectionChangeListener<RealmResults<E>>) {
