@@ -1,0 +1,71 @@
+package com.quavozo.taxbird.ui.fragments.main.missing_days.notes
+
+import android.app.Dialog
+import android.view.View
+import com.quavozo.taxbird.R
+import com.quavozo.taxbird.ui.activities.main.MainActivity
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.clickDialog
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.day
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.dialogTitle
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.enterDay
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.openFromFabMenu
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.row
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.snackbarText
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.timeline
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitForTop
+import com.quavozo.taxbird.ui.fragments.main.MainFragment
+import com.quavozo.taxbird.ui.fragments.main.missing_days.MissingListFragment
+import com.quavozo.taxbird.ui.fragments.main.missing_days.missing_planner.MissingPlannerFragment
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetDeleteMenu
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NotesTest {
+    private fun notesOnTheDay() = timeline(day()).flatMap { it.notes }.map { it.description }
+
+    private fun MainActivity.save(text: String) = waitForTop<NotesAttachmentsFragment>().binding.run {
+        notesAndAttachmentsEtNote.setText(text)
+        notesAndAttachmentsTvSave.performClick()
+    }
+
+    @Test
+    fun noteOnADayIsAddedEditedAndDeletedAfterAsking() {
+        signUp()
+        enterDay(day(), 5)
+        val main = launch()
+        main.waitForTop<MainFragment>()
+        main.openFromFabMenu(R.id.bsMainLlEditMissing)
+        val list = main.waitForTop<MissingListFragment>()
+        waitFor { list.rvAdapter.itemCount == 1 }
+        list.binding.missingListRv.row(0).performClick()
+        main.waitForTop<MissingPlannerFragment>().binding.missingPlannerClNotes.performClick()
+
+        main.save("")
+        waitFor { snackbarText() == main.getString(R.string.errorEmptyFields) }
+        main.save("Trip to the coast")
+        var planner = main.waitForTop<MissingPlannerFragment>()
+        waitFor { planner.rvAdapter.itemCount == 1 }
+        assertEquals(listOf("Trip to the coast"), notesOnTheDay())
+
+        planner.binding.missingPlannerRvNotes.row(0).requireViewById<View>(R.id.itemNotesAndFilesClEdit).performClick()
+        main.save("Trip to the mountains")
+        waitFor { notesOnTheDay() == listOf("Trip to the mountains") }
+
+        planner = main.waitForTop()
+        waitFor { planner.rvAdapter.items?.firstOrNull()?.description == "Trip to the mountains" }
+        planner.binding.missingPlannerRvNotes.row(0).requireViewById<View>(R.id.itemNotesAndFilesClEdit).performClick()
+        main.waitForTop<NotesAttachmentsFragment>().binding.notesAndAttachmentsIvDots.performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is BottomSheetDeleteMenu && it.view != null } }
+        main.supportFragmentManager.fragments.first { it is BottomSheetDeleteMenu }.requireView()
+            .requireViewById<View>(R.id.bsDeleteLlDeleteNote).performClick()
+        assertEquals(main.getString(R.string.dialogTitleSure), dialogTitle())
+        clickDialog(Dialog.BUTTON_POSITIVE)
+        waitFor { notesOnTheDay().isEmpty() && main.waitForTop<MissingPlannerFragment>().binding.missingPlannerCvNotes.visibility == View.VISIBLE }
+    }
+}
