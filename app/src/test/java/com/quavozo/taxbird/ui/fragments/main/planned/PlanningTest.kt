@@ -54,7 +54,7 @@ class PlanningTest {
         main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
         waitFor { snackbarText() == main.getString(R.string.errorEmptyStateToBeIn) }
         planner.binding.missingPlannerLlEndDate.performClick()
-        val end = LocalDate.now().plusDays(10)
+        val end = minOf(LocalDate.now().plusDays(10), LocalDate.now().withDayOfYear(1).plusYears(1).minusDays(1))
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(end.year, end.monthValue - 1, end.dayOfMonth)
             getButton(Dialog.BUTTON_POSITIVE).performClick()
