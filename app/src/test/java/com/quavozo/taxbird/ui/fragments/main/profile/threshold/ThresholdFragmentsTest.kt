@@ -1,5 +1,7 @@
 package com.quavozo.taxbird.ui.fragments.main.profile.threshold
 
+import androidx.recyclerview.widget.RecyclerView
+import com.quavozo.taxbird.R
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.row
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.BottomSheetDays
 
 @RunWith(RobolectricTestRunner::class)
 class ThresholdFragmentsTest {
@@ -28,7 +31,12 @@ class ThresholdFragmentsTest {
 
         list.row(0).performClick()
         val edit = main.waitForScreen(EditThresholdFragment::class.java)
-        edit.onDaysChoosed(100)
+        edit.binding.llDays.performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is BottomSheetDays && it.view != null } }
+        // The sheet lists "no threshold", then 1 to 366 days.
+        main.supportFragmentManager.fragments.first { it is BottomSheetDays }.requireView()
+            .requireViewById<RecyclerView>(R.id.rvDays).row(100).performClick()
+        waitFor { edit.binding.tvDays.text.toString() == "100 days" }
         edit.binding.swIsReverse.isChecked = true
         main.tapToolbarAction()
         main.waitForScreen(ThresholdListFragment::class.java)
