@@ -48,7 +48,7 @@ object OnboardingTestKit {
     /** A view of the fragment added under tag (fragments stack in one container, so ids repeat). */
     fun <V : View> FragmentActivity.view(tag: String, id: Int): V {
         waitFor("fragment $tag") { supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        return supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById(id)
+        return supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<V>(id)!!
     }
 
     /** Taps the (laid out) row of the list that shows the text. */

@@ -1,9 +1,12 @@
 package com.quavozo.taxbird.ui.fragments.residence
 
 import android.content.Intent
+import android.os.Handler
+import android.os.HandlerThread
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -60,9 +63,13 @@ class ResidenceFlowTest {
         flow.view<View>("residence_name", R.id.btnNext).performClick()
 
         val address = flow.view<AutoCompleteTextView>("my_home", R.id.myHomeEtAddress)
-        address.requestFocus()
-        address.setText("350 5th")
+        address.setText("350 5th", false)
+        // Typed text is filtered on a worker thread on a phone; Robolectric's Filter would run it on
+        // the main thread, where the adapter's wait for the Places answer can't end.
+        val typing = HandlerThread("typing").apply { start() }
+        Handler(typing.looper).post { (address.adapter as Filterable).filter.filter(address.text) }
         waitFor("suggestions") { address.adapter.count == 2 } // the place and the manual-entry row
+        typing.quitSafely()
         address.onItemClickListener.onItemClick(null, null, 0, 0)
         flow.view<View>("my_home", R.id.btnNext).performClick()
 
@@ -87,9 +94,12 @@ class ResidenceFlowTest {
         flow.view<View>("manual_address_entry", R.id.manualAddressEntryFlCountry).performClick()
         fun picker() = flow.supportFragmentManager.findFragmentByTag("select_state")
         waitFor("the country picker") { picker() is SelectCountryAppFragment && picker()!!.view != null }
-        picker()!!.requireView().findViewById<RecyclerView>(R.id.rvCountries).clickRow("Canada")
+        picker()!!.requireView().findViewById<EditText>(R.id.selectStateEtSearch)!!.setText("Canada")
+        picker()!!.requireView().findViewById<RecyclerView>(R.id.rvCountries)!!.clickRow("Canada")
         waitFor("the province picker") { picker() is SelectProvinceAppFragment && picker()!!.view != null }
-        picker()!!.requireView().findViewById<RecyclerView>(R.id.rvProvince).clickRow("Nova Scotia")
+        waitFor("provinces") { picker()!!.requireView().findViewById<RecyclerView>(R.id.rvProvince)!!.childCount > 1 }
+        picker()!!.requireView().findViewById<EditText>(R.id.selectStateEtSearch)!!.setText("Nova")
+        picker()!!.requireView().findViewById<RecyclerView>(R.id.rvProvince)!!.clickRow("Nova Scotia")
         waitFor("the manual entry again") { picker() == null }
 
         val save = flow.view<View>("manual_address_entry", R.id.manualAddressEntryTvSave)
@@ -166,16 +176,16 @@ class ResidenceFlowTest {
         val list = flow.view<RecyclerView>("threshold_settings", R.id.rvThreshold)
         list.clickRow("New York")
         flow.view<View>("change_threshold", R.id.llDays).performClick()
-        val sheet = flow.supportFragmentManager.fragments.filterIsInstance<BottomSheetDays>().single()
-        waitFor("the days sheet") { sheet.view != null }
-        sheet.requireView().findViewById<RecyclerView>(R.id.rvDays).clickRow("5 days")
+        fun sheet() = flow.supportFragmentManager.fragments.filterIsInstance<BottomSheetDays>().firstOrNull()
+        waitFor("the days sheet") { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<RecyclerView>(R.id.rvDays)!!.clickRow("5 days")
         assertEquals("5 days", flow.view<TextView>("change_threshold", R.id.tvDays).text.toString())
         flow.view<View>("change_threshold", R.id.swIsReverse).performClick()
         flow.view<View>("change_threshold", R.id.btnNext).performClick()
 
         waitFor("the list again") { flow.supportFragmentManager.findFragmentByTag("change_threshold") == null }
-        waitFor("the new threshold") { (0 until list.childCount).any { row ->
-            row.findViewById<TextView>(R.id.tvName).text == "New York" && row.findViewById<TextView>(R.id.tvThreshold).text == "5 days" } }
+        waitFor("the new threshold") { (0 until list.childCount).map { list.getChildAt(it) }.any { row ->
+            row.findViewById<TextView>(R.id.tvName)!!.text == "New York" && row.findViewById<TextView>(R.id.tvThreshold)!!.text == "5 days" } }
         val region = TaxRegionModel().queryAll().single { it.stateID == 33 }
         assertEquals(5 to true, region.customThresholdDays to region.isReversedCount)
     }

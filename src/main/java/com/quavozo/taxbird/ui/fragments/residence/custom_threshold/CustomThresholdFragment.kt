@@ -100,7 +100,7 @@ class CustomThresholdFragment : BoundBaseFragment<CustomThresholdVM, FragmentCus
             // the label.
             onItemClickListener = this@CustomThresholdFragment
             // Throws if the fragment is detached from its activity when the sheet is opened.
-            show(activity?.supportFragmentManager!!, tag)
+            show(this@CustomThresholdFragment.activity?.supportFragmentManager!!, tag)
         }
     }
 

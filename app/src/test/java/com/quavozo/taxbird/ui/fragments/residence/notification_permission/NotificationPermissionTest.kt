@@ -29,7 +29,7 @@ class NotificationPermissionTest {
         val screen = Robolectric.buildActivity(NotificationPermissionActivity::class.java,
             Intent(app, NotificationPermissionActivity::class.java).putExtra("extra_is_onboarding", true)).setup().get()
 
-        screen.findViewById<View>(R.id.notificationPermissionTvOk).performClick()
+        screen.findViewById<View>(R.id.notificationPermissionTvOk)!!.performClick()
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))

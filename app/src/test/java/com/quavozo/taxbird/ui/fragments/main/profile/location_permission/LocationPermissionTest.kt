@@ -47,7 +47,7 @@ class LocationPermissionTest {
     @Test
     fun onboardingGrantedStartsTheJobAndNotAlwaysOffersTheDeclineScreenWhoseSkipStopsIt() {
         val screen = open(onboarding = true)
-        screen.findViewById<View>(R.id.locMainRBtnGrantPermission).performClick()
+        screen.findViewById<View>(R.id.locMainRBtnGrantPermission)!!.performClick()
         answer(screen, granted = true, expected = Manifest.permission.ACCESS_FINE_LOCATION)
         assertTrue(123456789 in jobIds && dataManager.isLocationJobRunning())
 
@@ -67,7 +67,7 @@ class LocationPermissionTest {
     fun fromTheDashboardADeclineOffersToDisableTheRunningJob() {
         val screen = open(onboarding = false)
         MiscellaneousUtils.startLocationJob(screen)
-        screen.findViewById<View>(R.id.locMainRBtnGrantPermission).performClick()
+        screen.findViewById<View>(R.id.locMainRBtnGrantPermission)!!.performClick()
         answer(screen, granted = false, expected = Manifest.permission.ACCESS_FINE_LOCATION)
 
         val disable = screen.view<TextView>("decline_loc_perm", R.id.declineMainTvDisable)
