@@ -59,12 +59,13 @@ class ActualListVM : BaseVM() {
     private val daysMap = HashMap<String,Int>()
 
     /**
-     * Entry point for the dashboard list. daysMap is cleared on every call so no figures carry
-     * over from a previous year or mode.
+     * Entry point for the dashboard list. daysMap and the subscription state are reset on every
+     * call so nothing carries over from a previous load, year or mode.
      */
     fun getStatesAndAlerts(context: Context, isActual : Boolean, pickedYear: String){
         val listOfStates : ArrayList<StateModel> = ArrayList()
         daysMap.clear()
+        isSubscriptionExpired = false
         getUserTimeline(pickedYear, isActual, listOfStates, context)
     }
 
@@ -95,7 +96,7 @@ class ActualListVM : BaseVM() {
                 if (it.isNotEmpty()) {
                     val configuration = RealmConfigStore.fetchConfiguration(TimelineModel::class.java)
                     val realm = configuration?.realm() ?: Realm.getDefaultInstance()
-                    realm.transaction {
+                    realm.transaction { r -> r.run {
                         // initPk is needed only when the key auto-increments; rows with a primary
                         // key are upserted so repeated ids overwrite instead of failing.
                         if (it.first().isAutoIncrementPK()) {
@@ -107,7 +108,7 @@ class ActualListVM : BaseVM() {
                                 else -> copyToRealm(it)
                             }
                         }
-                    }
+                    } }
                 }
                 // Sub-regions are collapsed after saving, so the database keeps the uncollapsed
                 // entries while the list is built from the collapsed ones.
@@ -199,7 +200,7 @@ class ActualListVM : BaseVM() {
                 if (it.isNotEmpty()) {
                     val configuration = RealmConfigStore.fetchConfiguration(PlanningModel::class.java)
                     val realm = configuration?.realm() ?: Realm.getDefaultInstance()
-                    realm.transaction {
+                    realm.transaction { r -> r.run {
                         if (it.first().isAutoIncrementPK()) {
                             it.initPk(this)
                         }
@@ -209,7 +210,7 @@ class ActualListVM : BaseVM() {
                                 else -> copyToRealm(it)
                             }
                         }
-                    }
+                    } }
                 }
                 makePlannedStatesModels(listOfStates, listOfTimelineEntries, it, fromDatePlanned, pickedYear)
             }, {

@@ -75,7 +75,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
 
 
         rvAdapter = PlannedListRvAdapter(requireContext())
-        rvAdapter.setOnItemClickListener(this@PlannedListFragment)
+        rvAdapter.onItemClickListener = this@PlannedListFragment
         val layoutManager: LinearLayoutManager = LinearLayoutManager(context)
 
         binding.plannedListRv.layoutManager = layoutManager
@@ -144,8 +144,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
         startStateId: Int?,
         endStateId: Int?
     ) {
-        // The planner replaces this list with the back stack cleared and nothing added to it, so
-        // Back does not return here.
+        // The planner is stacked over this list on the back stack, so Back returns here.
         addFragmentSafely(
             fragment = PlannedPlannerFragment.newInstance(
                 model,
@@ -155,8 +154,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
                 endStateId
             ),
             tag = "planning_planner",
-            addToBackStack = false,
-            clearBackstack = true,
+            addToBackStack = true,
             containerViewId = R.id.container,
             enterAnimation = R.anim.slide_in_right,
             exitAnimation = R.anim.slide_out_left,

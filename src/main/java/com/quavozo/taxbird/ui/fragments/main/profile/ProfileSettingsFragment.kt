@@ -32,6 +32,8 @@ import com.quavozo.taxbird.util.createIntent
 import com.quavozo.taxbird.util.onClick
 import com.quavozo.taxbird.util.snackbar
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import unnamed.BottomSheetViewPreferences
 
@@ -67,6 +69,24 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
         binding.profileSrl.setOnRefreshListener { viewModel.getUserProfileApi(requireContext()) }
         initClicks()
         viewModel.getUserProfile()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /**
+     * The edit screen posts the user the server returned when it saves.
+     */
+    @Subscribe
+    fun onProfileSaved(model: UserModel) {
+        initFields(model)
     }
 
     override fun onResume() {
@@ -151,7 +171,7 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
     }
 
     private fun openSubscription() {
-        val user = viewModel.dataManager.getUserModel()
+        val user = viewModel.dataManager.userModel
         when {
             // Expired or on trial: the store's products.
             user?.expirationDate == null || user.storeProductID.isNullOrEmpty() || !viewModel.isUserSubscribed() ->
@@ -162,7 +182,7 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
     }
 
     private fun mailSupport() {
-        val user = viewModel.dataManager.getUserModel()
+        val user = viewModel.dataManager.userModel
         val body = getString(R.string.supportEmailBody, APP_VERSION, APP_BUILD,
             user?.firstName ?: getString(R.string.supportEmailEmptyName), user?.lastName ?: "")
         val data = Uri.parse("mailto:" + viewModel.dataManager.getConfigValue(ConfigFields.TB_SUPPORT_EMAIL) +
@@ -172,7 +192,7 @@ class ProfileSettingsFragment : BoundBaseFragment<ProfileSettingsVM, FragmentPro
 
     private fun openWebPage(configName: String) {
         val intent = requireActivity().createIntent(WebViewActivity::class.java)
-        intent.putExtra(MiscellaneousUtils.getExtra(WebViewActivity.EXTRA_DATA), viewModel.dataManager.getConfigValue(configName) ?: "")
+        intent.putExtra(MiscellaneousUtils.getExtra(WebViewActivity.EXTRA_DATA), viewModel.dataManager.getConfigValue(configName))
         intent.putExtra(MiscellaneousUtils.getExtra(WebViewActivity.EXTRA_IS_URL), true)
         startActivity(intent)
     }

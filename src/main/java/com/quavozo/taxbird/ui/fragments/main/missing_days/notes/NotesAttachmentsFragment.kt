@@ -38,12 +38,12 @@ class NotesAttachmentsFragment :
     override val viewModelClass: Class<NotesAttachmentsVM> = NotesAttachmentsVM::class.java
 
     override val observeLiveData: NotesAttachmentsVM.() -> Unit = {
-        checkData.observe(this@NotesAttachmentsFragment, {
+        getCheckData().observe(this@NotesAttachmentsFragment, {
             // The toolbar, click handlers and fields are set up only after the check from
             // initCheck reports back. Until then the buttons do nothing.
             initToolbar()
         })
-        noteData.observe(this@NotesAttachmentsFragment, { model ->
+        getNoteData().observe(this@NotesAttachmentsFragment, { model ->
             activity?.findViewById<ProgressBar>(R.id.mainProgress)?.visibility = View.GONE
             // A negative index means the note was opened without a list position, because
             // newInstance stores -1 for a null index. The result is posted as ADDED, and the
@@ -69,7 +69,7 @@ class NotesAttachmentsFragment :
             // the fragment leaves.
             viewModel.delayedGoBack()
         })
-        noteDeleted.observe(this@NotesAttachmentsFragment, { deleted ->
+        getNoteDeleted().observe(this@NotesAttachmentsFragment, { deleted ->
             if (deleted) {
                 // Deletion posts no model, only the list index. With a new note that index is -1.
                 EventBus.getDefault()
@@ -91,7 +91,7 @@ class NotesAttachmentsFragment :
                 progressBar?.visibility = View.GONE
             }
         })
-        goBack.observe(this@NotesAttachmentsFragment, {
+        getGoBack().observe(this@NotesAttachmentsFragment, {
             if (it) {
                 onBackPressed()
             }
@@ -110,7 +110,7 @@ class NotesAttachmentsFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = super.onCreateView(inflater, container, savedInstanceState)
+    ): View = super.onCreateView(inflater, container, savedInstanceState)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -198,8 +198,10 @@ class NotesAttachmentsFragment :
                 show(this@NotesAttachmentsFragment.activity?.supportFragmentManager!!, this.tag)
             }
         }, this)
-        // Focus the note field and open the keyboard once the screen has settled
+        // Focus the note field and open the keyboard once the screen has settled, unless the user
+        // has left it by then
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             val inputMgr =
                 (activity?.getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager?
             binding.notesAndAttachmentsEtNote.requestFocus()

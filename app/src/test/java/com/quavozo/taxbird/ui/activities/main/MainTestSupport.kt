@@ -1,0 +1,162 @@
+package com.quavozo.taxbird.ui.activities.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.quavozo.taxbird.AppApplication
+import com.quavozo.taxbird.R
+import com.quavozo.taxbird.TestServer
+import com.quavozo.taxbird.dataflow.models.responsemodel.Country
+import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.State
+import com.quavozo.taxbird.dataflow.models.responsemodel.TimelineModel
+import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
+import com.quavozo.taxbird.ui.activities.splash.SplashActivity
+import com.quavozo.taxbird.ui.base.adapter.BaseAdapter
+import com.quavozo.taxbird.ui.fragments.signup.password.PasswordVM
+import com.quavozo.taxbird.util.snackbarVF
+import java.net.HttpURLConnection
+import java.net.URL
+import io.realm.RealmList
+import java.time.Duration
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What the main screen's tests share: a new user signed up through the sign-up screen's own code
+ * against the stand-in server, with a home in one place, who opens the app from the launcher; and
+ * a few ways to reach the screens that open on top of each other in the main screen's container.
+ */
+object MainTestSupport {
+    const val PASSWORD = "Secret#123"
+
+    val app get() = RuntimeEnvironment.getApplication() as AppApplication
+
+    /** Signs a new user up (a home in [homeStateID], California by default) and returns the e-mail. */
+    fun signUp(homeStateID: Int = 5): String {
+        TestServer.connect()
+        val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
+        app.dataManager.regUserModel = UserModel(username = email, email = email, firstName = "Ann", lastName = "Lee",
+            acceptedLicenseVersion = 1)
+        PasswordVM().saveUserPassword(app, PASSWORD)
+        waitFor { app.dataManager.userModel?.email == email }
+        runBlocking { app.dataManager.postUserResidences(ResidenceModel(name = "Home", stateID = homeStateID, isResidence = true)).await() }
+        return email
+    }
+
+    /** Another phone of the user signs in and becomes the active device, as the server sees it. */
+    fun anotherPhoneBecomesActive(email: String) {
+        val login = call("POST", "api/v2/user/login", null, "{\"username\":\"$email\",\"password\":\"$PASSWORD\",\"appDeviceKey\":\"other-phone\"}")
+        call("PUT", "api/v2/user/active-device", JSONObject(login).getString("token"), "")
+    }
+
+    private fun call(method: String, path: String, token: String?, body: String): String {
+        val http = URL(TestServer.server.baseUrl() + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        token?.let { http.setRequestProperty("token", it) }
+        http.doOutput = true
+        http.outputStream.use { it.write(body.toByteArray()) }
+        return http.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** Opens the app from the launcher and waits for the main screen it goes on to. */
+    fun launch(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var main: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { main = it } != null }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+
+    /** Runs the main looper (and its clock) until [condition] holds; fails after [seconds]. */
+    fun waitFor(seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("Condition not met within $seconds s")
+    }
+
+    /** The screen on top of the main screen's container. */
+    val MainActivity.top: Fragment? get() = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Waits until the top screen is a [T] and returns it. */
+    inline fun <reified T : Fragment> MainActivity.waitForTop(): T {
+        waitFor { (top as? T)?.view != null }
+        return top as T
+    }
+
+    /** Pulls the list down to refresh it, as the user's gesture ends. */
+    fun SwipeRefreshLayout.pull() {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Opens item [itemId] of the FAB's add menu. */
+    fun MainActivity.openFromFabMenu(itemId: Int) {
+        requireViewById<View>(R.id.mainFab).performClick()
+        waitFor { supportFragmentManager.findFragmentByTag("bottom_sheet_menu")?.view != null }
+        supportFragmentManager.findFragmentByTag("bottom_sheet_menu")!!.requireView().requireViewById<View>(itemId).performClick()
+    }
+
+    /** Enters [day] ("yyyy-MM-dd") at [stateID] by hand, through the app's own call. */
+    fun enterDay(day: String, stateID: Int) = runBlocking {
+        app.dataManager.postUserTimeline(arrayListOf(TimelineModel(null, "${day}T00:00:00.000Z", "Manual", stateID, RealmList()))).await()
+    }
+
+    /** A day [offset] days from today, "yyyy-MM-dd". */
+    fun day(offset: Int = 0): String = LocalDate.now().plusDays(offset.toLong()).toString()
+
+    /** Picks a place on the location picker on top: a country (from the full list), then its province, by name. */
+    fun MainActivity.pickPlace(vararg names: String) = names.forEach { name ->
+        var index = -1
+        lateinit var list: RecyclerView
+        waitFor {
+            list = top?.view?.run { findViewById<RecyclerView>(R.id.rvCountries) ?: findViewById(R.id.rvProvince) } ?: return@waitFor false
+            index = (list.adapter as BaseAdapter<*>).list.indexOfLast { (it as? Country)?.name == name || (it as? State)?.name == name }
+            index >= 0
+        }
+        list.row(index).performClick()
+    }
+
+    /** Clicks the button of the dialog on screen. */
+    fun clickDialog(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+
+    /** The title of the dialog on screen. */
+    fun dialogTitle() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(R.id.alertTitle)!!.text.toString()
+
+    /** The text of the last message bar shown. */
+    fun snackbarText() = snackbarVF!!.view.requireViewById<TextView>(R.id.snackbar_text).text.toString()
+
+    /** The user's timeline from the server, the app's own call, for [from]..[to] ("yyyy-MM-dd"). */
+    fun timeline(from: String, to: String = from) = runBlocking { app.dataManager.getUserTimeline(from, to).await() }
+
+    /** Picks item [position] of the popup menu on screen. */
+    fun pickFromPopup(position: Int) {
+        var list: View = shadowOf(app).latestPopupWindow.contentView
+        while (list !is ListView) list = (list as ViewGroup).getChildAt(0)
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+    }
+
+    /** Lays the list out and returns the row view at [position]. */
+    fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
