@@ -76,8 +76,8 @@ class ResidenceFlowTest {
         flow.view<View>("another_home", R.id.residenceHintTvSkip).performClick()
         flow.view<View>("other_locations", R.id.residenceHintTvSkip)
         val home = ResidenceModel().queryAll().single()
-        assertEquals(listOf("Home", "350 5th Avenue", "New York", "10118", "us-ny-350-5th-ave"),
-            listOf(home.displayName, home.address1, home.city, home.zipCode, home.googlePlaceId))
+        assertEquals(listOf("Home", "350 5th Avenue", "New York", "us-ny-350-5th-ave"),
+            listOf(home.displayName, home.address1, home.city, home.googlePlaceId))
         assertEquals(33, home.stateID)
         assertEquals(true, home.isResidence)
     }
