@@ -116,6 +116,7 @@ class MyHomeVM : BaseVM()  {
                         if (component.types.contains("postal_code_suffix")) {
                             var postalCode = residence.zipCode
                             postalCode += "-" + component.name
+                            residence.zipCode = postalCode
                         }
                         if (component.types.contains("locality")) {
                             city = component.name

@@ -58,7 +58,7 @@ class MyHomeVMTest {
     fun aUsPlaceTakesItsStateFromTheFirstLevelAreaAndNumberAndStreetMakeTheAddress() {
         save("us-ny-350-5th-ave")
         val home = saved(33)
-        assertEquals(listOf("350 5th Avenue", "New York", "United States"), listOf(home.address1, home.city, home.country))
+        assertEquals(listOf("350 5th Avenue", "New York", "United States", "10118-0110"), listOf(home.address1, home.city, home.country, home.zipCode))
     }
 
     @Test
