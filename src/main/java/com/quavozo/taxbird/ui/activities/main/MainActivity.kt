@@ -77,9 +77,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             restoreChrome()
             EventBus.getDefault().post(YearModel(year))
         }
+        // A screen put on top gets wasPutOnTopOfBackStack; when screens leave, the chrome they
+        // changed is restored first.
         supportFragmentManager.addOnBackStackChangedListener {
             val size = supportFragmentManager.backStackEntryCount
-            if (size < backStackSize) onTopChanged()
+            if (size < backStackSize) onTopChanged() else (topFragment() as? BaseFragment<*>)?.wasPutOnTopOfBackStack()
             backStackSize = size
         }
         if (savedInstanceState == null) showRoot(R.id.dashboard)

@@ -64,6 +64,12 @@ object MainTestSupport {
         call("PUT", "api/v2/user/active-device", JSONObject(login).getString("token"), "")
     }
 
+    /** This phone's location job uploaded a fix at [stateID] on [day] ("yyyy-MM-dd"). */
+    fun phoneSentFix(day: String, stateID: Int) {
+        call("POST", "api/v2.1/devices/${app.dataManager.userModel!!.currentUserDeviceID}/location", app.dataManager.token,
+            "[{\"locationDate\":\"${day}T12:00:00.000Z\",\"latitude\":34.0,\"longitude\":-118.2,\"stateID\":$stateID}]")
+    }
+
     private fun call(method: String, path: String, token: String?, body: String): String {
         val http = URL(TestServer.server.baseUrl() + path).openConnection() as HttpURLConnection
         http.requestMethod = method
@@ -134,8 +140,11 @@ object MainTestSupport {
         list.row(index).performClick()
     }
 
-    /** Clicks the button of the dialog on screen. */
-    fun clickDialog(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    /** Clicks the button of the dialog on screen, once it shows. */
+    fun clickDialog(button: Int) {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    }
 
     /** The title of the dialog on screen. */
     fun dialogTitle() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(R.id.alertTitle)!!.text.toString()

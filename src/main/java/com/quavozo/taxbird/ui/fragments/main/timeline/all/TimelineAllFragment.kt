@@ -19,7 +19,6 @@ import com.quavozo.taxbird.ui.fragments.main.planned.planned_planner.PlannedPlan
 import com.quavozo.taxbird.ui.fragments.main.timeline.entry_selection.EntrySelectionFragment
 import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.addFragmentSafely
-import com.quavozo.taxbird.util.replaceFragmentSafely
 import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -167,21 +166,19 @@ class TimelineAllFragment : BoundBaseFragment<TimelineAllVM, FragmentTimelineAll
                 , R.anim.slide_in_right, R.anim.slide_out_left
                 , R.anim.slide_in_right, R.anim.slide_out_left)
         }else{
-            replaceFragmentSafely(MissingPlannerFragment.newInstance(missedRange = model, destroyColor = R.color.colorPrimary, startDate, endDate, MissingPlannerFragment.MissingPlannerPurpose.STANDARD_USE)
-                , "missing_planner"
-                , addToBackStack = false, containerViewId = R.id.container
-                , enterAnimation = R.anim.slide_in_right, exitAnimation = R.anim.slide_out_left
-                , popEnterAnimation = R.anim.slide_in_right, popExitAnimation = R.anim.slide_out_left)
+            addFragmentSafely(MissingPlannerFragment.newInstance(missedRange = model, destroyColor = R.color.colorPrimary, startDate, endDate, MissingPlannerFragment.MissingPlannerPurpose.STANDARD_USE)
+                , "missing_planner", false, true, R.id.container
+                , R.anim.slide_in_right, R.anim.slide_out_left
+                , R.anim.slide_in_right, R.anim.slide_out_left)
         }
     }
 
     override fun onItemClick(model: PlanningModel, startDate: String?, endDate: String?, startStateId: Int?, endStateId: Int?) {
-        // Replaces the container without adding to the back stack, so back does not return to this
-        // timeline.
-        replaceFragmentSafely(PlannedPlannerFragment.newInstance(model, startDate, endDate, startStateId, endStateId),
-            "planning_planner", addToBackStack = false, containerViewId = R.id.container
-            , enterAnimation = R.anim.slide_in_right, exitAnimation = R.anim.slide_out_left
-            , popEnterAnimation = R.anim.slide_in_right, popExitAnimation = R.anim.slide_out_left)
+        // Stacked over the timeline on the back stack, as from the other tabs, so back returns here.
+        addFragmentSafely(PlannedPlannerFragment.newInstance(model, startDate, endDate, startStateId, endStateId),
+            "planning_planner", false, true, R.id.container
+            , R.anim.slide_in_right, R.anim.slide_out_left
+            , R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
 }

@@ -79,6 +79,7 @@ class MissingPlannerTest {
         waitFor { main.waitForTop<MissingPlannerFragment>().binding.missingPlannerTvState.text == "Germany" }
         main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
         waitFor { timeline(day(-3)).map { it.stateID } == listOf(103) }
+        main.waitForTop<MissingListFragment>()
 
         planner = main.openPlanner { it.stateID == 103 }
         planner.binding.missingPlannerLlDeleteEntry.performClick()
