@@ -1,15 +1,23 @@
 package com.quavozo.taxbird.ui.activities.main
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.openFromFabMenu
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.row
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.top
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitForTop
+import com.quavozo.taxbird.ui.adapters.main.MainRvYearsAdapter
 import com.quavozo.taxbird.ui.fragments.main.MainFragment
+import com.quavozo.taxbird.ui.fragments.main.actual.ActualListFragment
 import com.quavozo.taxbird.ui.fragments.main.alerts.AlertsListFragment
 import com.quavozo.taxbird.ui.fragments.main.missing_days.MissingListFragment
 import com.quavozo.taxbird.ui.fragments.main.missing_days.missing_planner.MissingPlannerFragment
@@ -25,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -76,5 +85,27 @@ class MainActivityTest {
         assertEquals(R.id.dashboard, navigation.selectedItemId)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun yearPickerOnTheDashboardShowsThePickedYear() {
+        signUp()
+        val main = launch()
+        val dashboard = main.waitForTop<MainFragment>()
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val title = main.requireViewById<TextView>(R.id.mainToolbarTv)
+        waitFor { title.text == main.getString(R.string.stateInfoTvYear, "$year") }
+        title.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        fun View.list(): RecyclerView? = this as? RecyclerView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).list() } }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.list()!!
+        assertEquals(listOf("${year + 1}", "$year"), (list.adapter as MainRvYearsAdapter).items)
+        list.row(0).performClick()
+
+        waitFor { title.text == main.getString(R.string.stateInfoTvYear, "${year + 1}") }
+        waitFor { dashboard.childFragmentManager.fragments.filterIsInstance<ActualListFragment>().any { it.arguments?.getString(ActualListFragment.ARG_YEAR) == "${year + 1}" } }
+        main.openFromFabMenu(R.id.bsMainLlEditMissing)
+        assertEquals("${year + 1}", main.waitForTop<MissingListFragment>().arguments?.getString(MissingListFragment.ARG_PICKED_YEAR))
     }
 }
