@@ -125,8 +125,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             top.tag == ROOT_TAG ->
                 if (rootItem != R.id.dashboard) binding.mainBottomNavigation.selectedItemId = R.id.dashboard
                 else finish()
+            // Popped at once, so the chrome is restored before the screen below handles what the
+            // leaving screen posted and sets up its own.
             fm.backStackEntryCount > 0 && fm.getBackStackEntryAt(fm.backStackEntryCount - 1).name == top.tag ->
-                fm.popBackStack()
+                fm.popBackStackImmediate()
             else -> {
                 // A screen opened without a back stack entry: it is removed, and when it had
                 // replaced the root, the root comes back.

@@ -39,6 +39,12 @@ class PlanningTest {
         return waitForTop()
     }
 
+    /** Taps the toolbar's Save action, once it shows. */
+    private fun MainActivity.tapSave() = requireViewById<View>(R.id.mainToolbarIvAction).run {
+        waitFor { isShown }
+        performClick()
+    }
+
     @Test
     fun stayIsPlannedInAnUnplannedGapEditedAndDeleted() {
         signUp()
@@ -51,7 +57,7 @@ class PlanningTest {
         assertEquals(listOf("HeaderYear", "Unplanned", "HeaderYear", "Unplanned"), list.rvAdapter.items!!.map { it.type })
 
         var planner = main.openRow(list) { it.type == "Unplanned" && it.startDate!!.startsWith(years[0]) }
-        main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
+        main.tapSave()
         waitFor { snackbarText() == main.getString(R.string.errorEmptyStateToBeIn) }
         planner.binding.missingPlannerLlEndDate.performClick()
         val end = minOf(LocalDate.now().plusDays(10), LocalDate.now().withDayOfYear(1).plusYears(1).minusDays(1))
@@ -60,22 +66,22 @@ class PlanningTest {
             getButton(Dialog.BUTTON_POSITIVE).performClick()
         }
         planner.binding.missingPlannerTvState.performClick()
-        main.pickPlace("Germany")
+        main.pickPlace("Spain")
         planner = main.waitForTop()
         planner.binding.missingPlannerClNotes.performClick()
         main.waitForTop<NotesAttachmentsFragment>().binding.run {
             notesAndAttachmentsEtNote.setText("Conference")
             notesAndAttachmentsTvSave.performClick()
         }
-        waitFor { main.waitForTop<PlannedPlannerFragment>().binding.missingPlannerRvNotes.visibility == View.VISIBLE }
-        main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
-        waitFor { plannings().map { Triple(it.stateID, it.endDate!!.take(10), it.note?.description) } == listOf(Triple(103, end.toString(), "Conference")) }
+        waitFor { main.waitForTop<PlannedPlannerFragment>().binding.missingPlannerRvNotes.isShown }
+        main.tapSave()
+        waitFor { plannings().map { Triple(it.stateID, it.endDate!!.take(10), it.note?.description) } == listOf(Triple(106, end.toString(), "Conference")) }
 
-        planner = main.openRow(main.waitForTop()) { it.type == "Planning" }
+        planner = main.openRow(main.waitForTop()) { it.type == "Planning" && it.stateID == 106 }
         planner.binding.missingPlannerTvState.performClick()
         main.pickPlace("France")
         main.waitForTop<PlannedPlannerFragment>()
-        main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
+        main.tapSave()
         waitFor { plannings().map { it.stateID } == listOf(104) }
 
         planner = main.openRow(main.waitForTop()) { it.type == "Planning" && it.stateID == 104 }

@@ -2,6 +2,7 @@ package com.quavozo.taxbird.ui.fragments.main.missing_days.notes
 
 import android.app.Dialog
 import android.view.View
+import android.widget.TextView
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.ui.activities.main.MainActivity
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.clickDialog
@@ -34,6 +35,11 @@ class NotesTest {
         notesAndAttachmentsTvSave.performClick()
     }
 
+    /** The notes the planner shows on screen. */
+    private fun MissingPlannerFragment.shownNotes() = binding.missingPlannerRvNotes.takeIf { it.isShown }?.run {
+        (0 until (adapter?.itemCount ?: 0)).map { row(it).requireViewById<TextView>(R.id.itemNotesAndFilesTvDesc).text.toString() }
+    }
+
     @Test
     fun noteOnADayIsAddedEditedAndDeletedAfterAsking() {
         signUp()
@@ -50,15 +56,24 @@ class NotesTest {
         waitFor { snackbarText() == main.getString(R.string.errorEmptyFields) }
         main.save("Trip to the coast")
         var planner = main.waitForTop<MissingPlannerFragment>()
-        waitFor { planner.rvAdapter.itemCount == 1 }
+        waitFor { planner.shownNotes() == listOf("Trip to the coast") }
         assertEquals(listOf("Trip to the coast"), notesOnTheDay())
+
+        main.requireViewById<View>(R.id.mainFab).run {
+            waitFor { isShown }
+            performClick()
+        }
+        main.save("Dinner with clients")
+        waitFor { notesOnTheDay() == listOf("Trip to the coast", "Dinner with clients") }
+        planner = main.waitForTop()
+        waitFor { planner.shownNotes() == listOf("Trip to the coast", "Dinner with clients") }
 
         planner.binding.missingPlannerRvNotes.row(0).requireViewById<View>(R.id.itemNotesAndFilesClEdit).performClick()
         main.save("Trip to the mountains")
-        waitFor { notesOnTheDay() == listOf("Trip to the mountains") }
+        waitFor { notesOnTheDay() == listOf("Trip to the mountains", "Dinner with clients") }
 
         planner = main.waitForTop()
-        waitFor { planner.rvAdapter.items?.firstOrNull()?.description == "Trip to the mountains" }
+        waitFor { planner.shownNotes() == listOf("Trip to the mountains", "Dinner with clients") }
         planner.binding.missingPlannerRvNotes.row(0).requireViewById<View>(R.id.itemNotesAndFilesClEdit).performClick()
         main.waitForTop<NotesAttachmentsFragment>().binding.notesAndAttachmentsIvDots.performClick()
         waitFor { main.supportFragmentManager.fragments.any { it is BottomSheetDeleteMenu && it.view != null } }
@@ -66,6 +81,6 @@ class NotesTest {
             .requireViewById<View>(R.id.bsDeleteLlDeleteNote).performClick()
         assertEquals(main.getString(R.string.dialogTitleSure), dialogTitle())
         clickDialog(Dialog.BUTTON_POSITIVE)
-        waitFor { notesOnTheDay().isEmpty() && main.waitForTop<MissingPlannerFragment>().binding.missingPlannerCvNotes.visibility == View.VISIBLE }
+        waitFor { notesOnTheDay() == listOf("Dinner with clients") && main.waitForTop<MissingPlannerFragment>().shownNotes() == listOf("Dinner with clients") }
     }
 }
