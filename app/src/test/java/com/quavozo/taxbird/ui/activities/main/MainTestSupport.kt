@@ -19,6 +19,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.State
 import com.quavozo.taxbird.dataflow.models.responsemodel.TimelineModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
 import com.quavozo.taxbird.ui.activities.splash.SplashActivity
+import com.quavozo.taxbird.ui.adapters.main.MainRvYearsAdapter
 import com.quavozo.taxbird.ui.base.adapter.BaseAdapter
 import com.quavozo.taxbird.ui.fragments.signup.password.PasswordVM
 import com.quavozo.taxbird.util.snackbarVF
@@ -125,8 +126,47 @@ object MainTestSupport {
         app.dataManager.postUserTimeline(arrayListOf(TimelineModel(null, "${day}T00:00:00.000Z", "Manual", stateID, RealmList()))).await()
     }
 
-    /** A day [offset] days from today, "yyyy-MM-dd". */
-    fun day(offset: Int = 0): String = LocalDate.now().plusDays(offset.toLong()).toString()
+    /**
+     * A day [offset] days from [from] (today unless given), "yyyy-MM-dd".
+     *
+     * The screens a test reads its days on show one year, and a day a few days before or after
+     * today falls in last or next year from about 23 December to about 5 January. So each test takes
+     * its days in the year of the screen it reads them on, whatever day it runs: this year's screens
+     * show the days from January 1 to tomorrow (the app asks a day ahead) and the stays planned from
+     * tomorrow (a region's screen: from today) to December 31; with next year picked ([pickYear]),
+     * next year's stays. Days before today that would fall in last year are taken from the days this
+     * year has, today among them ([dayInThisYear], [fromFor]); stays after today that would run into
+     * next year are taken in next year, which the test then picks on the screen ([fromFor]).
+     */
+    fun day(offset: Int = 0, from: LocalDate = LocalDate.now()): String = from.plusDays(offset.toLong()).toString()
+
+    /** The day [offset] days from today, or the nearest day of this year when that one is in another year. */
+    fun dayInThisYear(offset: Int): String = LocalDate.now().run {
+        plusDays(offset.toLong()).coerceIn(withDayOfYear(1), withDayOfYear(lengthOfYear())).toString()
+    }
+
+    /**
+     * The day to count the days [first]..[last] from with [day]: today, or when they would fall in two
+     * years, or all in last year, the day that puts [first] on January 1 of the later year (this year
+     * at the least), keeping the days apart as they are.
+     */
+    fun fromFor(first: Int, last: Int): LocalDate {
+        val today = LocalDate.now()
+        val year = maxOf(today.year, today.plusDays(last.toLong()).year)
+        return if (today.plusDays(first.toLong()).year == year) today else LocalDate.of(year, 1, 1).minusDays(first.toLong())
+    }
+
+    /** Picks [year] on the year picker that the toolbar's title opens (on the dashboard or the timeline). */
+    fun MainActivity.pickYear(year: Int) {
+        val title = requireViewById<TextView>(R.id.mainToolbarTv)
+        title.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        fun View.list(): RecyclerView? = this as? RecyclerView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).list() } }
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.list()!!
+        list.row((list.adapter as MainRvYearsAdapter).items!!.indexOf("$year")).performClick()
+        waitFor { title.text == getString(R.string.stateInfoTvYear, "$year") }
+    }
 
     /** Picks a place on the location picker on top: a country (from the full list), then its province, by name. */
     fun MainActivity.pickPlace(vararg names: String) = names.forEach { name ->

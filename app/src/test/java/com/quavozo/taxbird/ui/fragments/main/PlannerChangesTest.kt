@@ -13,7 +13,9 @@ import com.quavozo.taxbird.ui.activities.main.MainActivity
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.clickDialog
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.day
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.dayInThisYear
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.dialogTitle
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.fromFor
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
@@ -33,8 +35,9 @@ import org.robolectric.RobolectricTestRunner
 /** When the planners hold back with unsaved changes, and what they announce on leaving. */
 @RunWith(RobolectricTestRunner::class)
 class PlannerChangesTest {
-    private val start = DateUtilities.getMillisFromSimpleDate(day(-3))
-    private val end = DateUtilities.getMillisFromSimpleDate(day(-1))
+    // Missing days of this year up to yesterday (early in January: up to today, the days this year has).
+    private val start = DateUtilities.getMillisFromSimpleDate(dayInThisYear(-3))
+    private val end = DateUtilities.getMillisFromSimpleDate(dayInThisYear(-1))
 
     private inline fun <reified T : Fragment> MainActivity.open(screen: T): T {
         waitForTop<MainFragment>()
@@ -70,8 +73,10 @@ class PlannerChangesTest {
     @Test
     fun plannedPlannerLetsANewNoteGoWithoutAskingAndAnnouncesItButAsksAboutAnotherPlace() {
         signUp()
-        val stay = PlanningModel(7, "${day(2)}T00:00:00.000Z", "${day(4)}T00:00:00.000Z", 5, null, "Planning")
-        val planner = launch().open(PlannedPlannerFragment.newInstance(stay, "${day(1)}T00:00:00.000Z", "${day(9)}T00:00:00.000Z", null, null))
+        // A stay after today within its bounds, all in one year: next year's first days when they would run into it.
+        val from = fromFor(1, 9)
+        val stay = PlanningModel(7, "${day(2, from)}T00:00:00.000Z", "${day(4, from)}T00:00:00.000Z", 5, null, "Planning")
+        val planner = launch().open(PlannedPlannerFragment.newInstance(stay, "${day(1, from)}T00:00:00.000Z", "${day(9, from)}T00:00:00.000Z", null, null))
         val announced = object {
             var count = 0
             @Subscribe fun on(update: IsPlannedDaysUpdated) { count++ }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.clickDialog
-import com.quavozo.taxbird.ui.activities.main.MainTestSupport.day
+import com.quavozo.taxbird.ui.activities.main.MainTestSupport.dayInThisYear
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.launch
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.phoneSentFix
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.pickPlace
@@ -30,7 +30,9 @@ class ExceptionDaysTest {
     @Test
     fun automaticDayBecomesAnExceptionWithAReplacementPlaceAndTheExceptionIsDeleted() {
         signUp()
-        phoneSentFix(day(-2), 5)
+        // A day the timeline of this year shows: two days ago, or early in January a day this year has.
+        val fixDay = dayInThisYear(-2)
+        phoneSentFix(fixDay, 5)
         val main = launch()
         main.waitForTop<MainFragment>()
         main.requireViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.timeline
@@ -48,13 +50,13 @@ class ExceptionDaysTest {
         main.waitForTop<MissingPlannerFragment>().binding.missingPlannerLlAddException.performClick()
         main.waitForTop<ExceptionDaysPlannerFragment>()
         main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
-        waitFor { timeline(day(-2)).map { it.type to it.stateID } == listOf("Exception" to 5) }
+        waitFor { timeline(fixDay).map { it.type to it.stateID } == listOf("Exception" to 5) }
         clickDialog(Dialog.BUTTON_POSITIVE)
         main.waitForTop<ExceptionDaysReplacementPickerFragment>().binding.missingPlannerTvState.performClick()
         main.pickPlace("Germany")
         main.waitForTop<ExceptionDaysReplacementPickerFragment>()
         main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
-        waitFor { timeline(day(-2)).map { it.type to it.stateID } == listOf("Exception" to 5, "Manual" to 103) }
+        waitFor { timeline(fixDay).map { it.type to it.stateID } == listOf("Exception" to 5, "Manual" to 103) }
         main.waitForTop<TimelineContainerFragment>()
 
         val all = page(0) as TimelineAllFragment
@@ -62,7 +64,7 @@ class ExceptionDaysTest {
         all.binding.timelineAllRvActual.row(all.rvAdapter.items!!.indexOfFirst { it.type == "Exception" }).performClick()
         main.waitForTop<MissingPlannerFragment>().binding.missingPlannerLlDeleteEntry.performClick()
         clickDialog(Dialog.BUTTON_POSITIVE)
-        waitFor { timeline(day(-2)).map { it.type to it.stateID } == listOf("Manual" to 103) }
+        waitFor { timeline(fixDay).map { it.type to it.stateID } == listOf("Manual" to 103) }
         main.waitForTop<TimelineContainerFragment>()
     }
 }

@@ -23,6 +23,7 @@ import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitForTop
 import com.quavozo.taxbird.ui.fragments.main.MainFragment
 import com.quavozo.taxbird.ui.fragments.main.missing_days.MissingListFragment
 import com.quavozo.taxbird.util.DateUtilities
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,25 +66,31 @@ class MissingPlannerTest {
     @Test
     fun manualEntryIsBoundedByItsNeighboursChangedAndDeleted() {
         signUp()
-        enterDay(day(-3), 5)
-        enterDay(day(-5), 5)
+        // The entry and the one before it, on two days the missing list of this year shows (January 1 to
+        // tomorrow): yesterday and the day before, or early in January today and tomorrow. The entry's day
+        // is not today, which stays a missing day once the entry is deleted; as the days are next to each
+        // other, the one before is at another place (New York) to stay an entry of its own.
+        val entryDay = if (LocalDate.now().dayOfYear > 2) day(-1) else day(1)
+        val dayBefore = day(-1, LocalDate.parse(entryDay))
+        enterDay(entryDay, 5)
+        enterDay(dayBefore, 33)
         val main = launch()
         var planner = main.openPlanner { it.type == "Manual" }
         planner.binding.missingPlannerLlStartDate.performClick()
         val picker = (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker
-        assertEquals(day(-5), DateUtilities.getSimpleDateFromMillis(picker.minDate))
+        assertEquals(dayBefore, DateUtilities.getSimpleDateFromMillis(picker.minDate))
         ShadowDialog.getLatestDialog().dismiss()
 
         planner.binding.missingPlannerTvState.performClick()
         main.pickPlace("Germany")
         waitFor { main.waitForTop<MissingPlannerFragment>().binding.missingPlannerTvState.text == "Germany" }
         main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
-        waitFor { timeline(day(-3)).map { it.stateID } == listOf(103) }
+        waitFor { timeline(entryDay).map { it.stateID } == listOf(103) }
         main.waitForTop<MissingListFragment>()
 
         planner = main.openPlanner { it.stateID == 103 }
         planner.binding.missingPlannerLlDeleteEntry.performClick()
         clickDialog(Dialog.BUTTON_POSITIVE)
-        waitFor { timeline(day(-3)).isEmpty() }
+        waitFor { timeline(entryDay).isEmpty() }
     }
 }
