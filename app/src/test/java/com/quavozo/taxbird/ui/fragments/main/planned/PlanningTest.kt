@@ -56,11 +56,12 @@ class PlanningTest {
         waitFor { list.rvAdapter.items.orEmpty().filter { it.type == "HeaderYear" }.map { it.startDate } == years }
         assertEquals(listOf("HeaderYear", "Unplanned", "HeaderYear", "Unplanned"), list.rvAdapter.items!!.map { it.type })
 
-        var planner = main.openRow(list) { it.type == "Unplanned" && it.startDate!!.startsWith(years[0]) }
+        // Next year's gap: its days are in the year the list shows them under, whatever day it is.
+        var planner = main.openRow(list) { it.type == "Unplanned" && it.startDate!!.startsWith(years[1]) }
         main.tapSave()
         waitFor { snackbarText() == main.getString(R.string.errorEmptyStateToBeIn) }
         planner.binding.missingPlannerLlEndDate.performClick()
-        val end = minOf(LocalDate.now().plusDays(10), LocalDate.now().withDayOfYear(1).plusYears(1).minusDays(1))
+        val end = LocalDate.of(LocalDate.now().year + 1, 1, 11)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(end.year, end.monthValue - 1, end.dayOfMonth)
             getButton(Dialog.BUTTON_POSITIVE).performClick()
