@@ -1,6 +1,6 @@
 package com.quavozo.taxbird.ui.fragments.main.profile.accuracy_settings
 
-import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.dataflow.models.enumerabletypes.AccuracyThresholdValue
@@ -41,18 +41,28 @@ class AccuracySettingsFragmentTest {
 
     @Test
     fun eachSliderPositionIsStoredAsItsLevelAndShownAgainOnReturn() {
-        assertEquals(AccuracyThresholdValue.STANDARD, app.dataManager.accuracyThreshold())
+        signUp()
+        val main = launch()
+        val save = main.requireViewById<View>(R.id.mainToolbarIvAction)
+        var shown = 1 // a new user starts at STANDARD
         listOf(AccuracyThresholdValue.IMPRECISE, AccuracyThresholdValue.STANDARD, AccuracyThresholdValue.PRECISE,
             AccuracyThresholdValue.MORE_PRECISE, AccuracyThresholdValue.MOST_PRECISE).forEachIndexed { position, level ->
-            AccuracySettingsVM().apply {
-                updateThreshold(position)
-                shadowOf(Looper.getMainLooper()).idle()
-                save()
+            val slider = main.openFromProfile<AccuracySettingsFragment> { it.profileClAccuracyThreshold }.binding.accuracySettingsSbPrecision
+            waitFor { slider.progress == shown && slider.width > 0 && save.visibility == View.VISIBLE }
+            // The user drags the thumb to the position's place, the five spread evenly from end to end.
+            val track = slider.width - slider.paddingLeft - slider.paddingRight
+            val from = slider.paddingLeft + track * slider.progress / slider.max.toFloat()
+            val to = slider.paddingLeft + track * position / 4f
+            listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { (action, x) ->
+                slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
             }
+            waitFor { save.isEnabled }
+            main.tapToolbarAction()
+            main.waitForScreen(ProfileSettingsFragment::class.java)
             assertEquals(level, app.dataManager.accuracyThreshold())
-            val reopened = AccuracySettingsVM().apply { setup() }
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(position, reopened.thresholdValue.value)
+            shown = position
         }
+        val reopened = main.openFromProfile<AccuracySettingsFragment> { it.profileClAccuracyThreshold }.binding.accuracySettingsSbPrecision
+        waitFor { reopened.progress == 4 }
     }
 }
