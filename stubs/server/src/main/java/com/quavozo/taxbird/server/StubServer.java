@@ -638,7 +638,7 @@ public final class StubServer {
         TaxRegion t = taxRegion(a, r.pathInt("taxRegionID"));
         Threshold th = r.body(Threshold.class);
         if (!Boolean.TRUE.equals(t.isCustomizableThreshold)) throw new ApiError(400, "The threshold of " + t.dashboardDisplayName + " can't be changed.");
-        if (th.customThreshold == null || th.customThreshold < 0 || th.customThreshold > 366) throw new ApiError(400, "A threshold is 0 to 366 days.");
+        if (th.customThreshold == null || th.customThreshold < -1 || th.customThreshold > 366) throw new ApiError(400, "A threshold is 0 to 366 days, or -1 for none.");
         t.customThresholdDays = th.customThreshold;
         t.isReversedCount = Boolean.TRUE.equals(th.isReversedCount);
         return a.sortedTaxRegions();

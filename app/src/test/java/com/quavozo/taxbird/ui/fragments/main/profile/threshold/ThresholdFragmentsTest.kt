@@ -1,5 +1,6 @@
 package com.quavozo.taxbird.ui.fragments.main.profile.threshold
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.app
@@ -39,9 +40,20 @@ class ThresholdFragmentsTest {
         waitFor { edit.binding.tvDays.text.toString() == "100 days" }
         edit.binding.swIsReverse.isChecked = true
         main.tapToolbarAction()
-        main.waitForScreen(ThresholdListFragment::class.java)
+        val back = main.waitForScreen(ThresholdListFragment::class.java).binding.rvThreshold
 
         val region = runBlocking { app.dataManager.getTaxRegions().await() }.minByOrNull { it.ordinal!! }!!
         assertEquals(100 to true, region.customThresholdDays to region.isReversedCount)
+
+        // "No threshold", the sheet's first row, is saved as -1 and listed as none.
+        back.row(0).performClick()
+        main.waitForScreen(EditThresholdFragment::class.java).binding.llDays.performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is BottomSheetDays && it.view != null } }
+        main.supportFragmentManager.fragments.first { it is BottomSheetDays }.requireView()
+            .requireViewById<RecyclerView>(R.id.rvDays).row(0).performClick()
+        main.tapToolbarAction()
+        val shown = main.waitForScreen(ThresholdListFragment::class.java).binding.rvThreshold
+        waitFor { shown.row(0).requireViewById<TextView>(R.id.tvThreshold).text.toString() == "No threshold" }
+        assertEquals(-1, runBlocking { app.dataManager.getTaxRegions().await() }.first { it.taxRegionID == region.taxRegionID }.customThresholdDays)
     }
 }
