@@ -865,7 +865,7 @@ public final class StubServer {
         Map<Integer, Integer> regionDays = a.regionDays(from, to);
         for (TaxRegion t : a.sortedTaxRegions()) {
             rows.add(new String[] {t.dashboardDisplayName, String.valueOf(regionDays.get(t.taxRegionID)),
-                    String.valueOf(Account.threshold(t)), Boolean.TRUE.equals(t.isReversedCount) ? "at least" : "at most"});
+                    Account.threshold(t) < 0 ? "none" : String.valueOf(Account.threshold(t)), Boolean.TRUE.equals(t.isReversedCount) ? "at least" : "at most"});
         }
         rows.add(new String[] {""});
         rows.add(new String[] {"Place", "Days in " + year});
