@@ -85,6 +85,8 @@ object MainTestSupport {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         var main: Intent? = null
         waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { main = it } != null }
+        // Forgets what was started before, such as the login screen the "Server" tweak opens.
+        shadowOf(app).clearNextStartedActivities()
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
     }
 
