@@ -1,7 +1,10 @@
 package com.quavozo.taxbird.ui.fragments.main.missing_days.notes
 
 import android.app.Dialog
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.ui.activities.main.MainActivity
@@ -40,6 +43,15 @@ class NotesTest {
         (0 until (adapter?.itemCount ?: 0)).map { row(it).requireViewById<TextView>(R.id.itemNotesAndFilesTvDesc).text.toString() }
     }
 
+    /** Touches a note's "Edit" the way a finger does: down, then up at the text's centre, dispatched to the row. */
+    private fun MissingPlannerFragment.touchEdit(position: Int) = (binding.missingPlannerRvNotes.row(position) as ViewGroup).run {
+        val edit = requireViewById<ViewGroup>(R.id.itemNotesAndFilesClEdit).getChildAt(0)
+        val centre = Rect(0, 0, edit.width, edit.height).also { offsetDescendantRectToMyCoords(edit, it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            dispatchTouchEvent(MotionEvent.obtain(0, 0, it, centre.exactCenterX(), centre.exactCenterY(), 0))
+        }
+    }
+
     @Test
     fun noteOnADayIsAddedEditedAndDeletedAfterAsking() {
         signUp()
@@ -68,13 +80,14 @@ class NotesTest {
         planner = main.waitForTop()
         waitFor { planner.shownNotes() == listOf("Trip to the coast", "Dinner with clients") }
 
-        planner.binding.missingPlannerRvNotes.row(0).requireViewById<View>(R.id.itemNotesAndFilesClEdit).performClick()
+        planner.touchEdit(0)
+        assertEquals("Trip to the coast", main.waitForTop<NotesAttachmentsFragment>().binding.notesAndAttachmentsEtNote.text.toString())
         main.save("Trip to the mountains")
         waitFor { notesOnTheDay() == listOf("Trip to the mountains", "Dinner with clients") }
 
         planner = main.waitForTop()
         waitFor { planner.shownNotes() == listOf("Trip to the mountains", "Dinner with clients") }
-        planner.binding.missingPlannerRvNotes.row(0).requireViewById<View>(R.id.itemNotesAndFilesClEdit).performClick()
+        planner.touchEdit(0)
         main.waitForTop<NotesAttachmentsFragment>().binding.notesAndAttachmentsIvDots.performClick()
         waitFor { main.supportFragmentManager.fragments.any { it is BottomSheetDeleteMenu && it.view != null } }
         main.supportFragmentManager.fragments.first { it is BottomSheetDeleteMenu }.requireView()
