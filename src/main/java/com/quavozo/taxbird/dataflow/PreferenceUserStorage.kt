@@ -184,7 +184,7 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
     }
 
     /**
-     * Leaves the push-permission, push-token-update, international-update and tax-region time keys
+     * Leaves the push-permission, push-token-update and international-update keys
      * in place across sign-out.
      */
     override fun clearUser() {
@@ -196,6 +196,7 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
             .remove(CONFIG_UPDATE_TIME)
             .remove(COUNTRY_STATES_UPDATE_TIME)
             .remove(RESIDENCES_UPDATE_TIME)
+            .remove(TAX_REGIONS_UPDATE_TIME)
             .remove(SUBS_UPDATE_TIME)
             .remove(IS_PUSHES_ENABLED)
             .remove(IS_NEED_TO_SHOW_ALERT_ACTIVE_DEVICE)

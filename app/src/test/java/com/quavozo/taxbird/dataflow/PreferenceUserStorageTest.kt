@@ -48,14 +48,14 @@ class PreferenceUserStorageTest {
     }
 
     @Test
-    fun signOutClearsTheSessionButKeepsTaxRegionTimeAndUnknownThresholdFallsBack() {
+    fun signOutClearsTheSessionWithItsTaxRegionTimeAndUnknownThresholdFallsBack() {
         storage.token = "t"
         storage.setUserResidencesLastUpdateTime(System.currentTimeMillis())
         storage.setUserTaxRegionsLastUpdateTime(System.currentTimeMillis())
         storage.clearUser()
         assertEquals("", storage.token)
         assertTrue(storage.isNeedToUpdateUserResidences())
-        assertFalse(storage.isNeedToUpdateUserTaxRegions())
+        assertTrue(storage.isNeedToUpdateUserTaxRegions())
 
         context.getSharedPreferences(PreferenceUserStorage.NAME, 0).edit()
             .putInt(PreferenceUserStorage.ACCURACY_THRESHOLD, 500).commit()
