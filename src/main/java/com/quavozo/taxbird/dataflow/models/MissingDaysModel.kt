@@ -31,14 +31,14 @@ data class MissingDaysModel(
      * change together when a field is added or moved.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readArrayList(Int::class.java.classLoader) as ArrayList<Int>,
+        parcel.readArrayList(Int::class.java.classLoader) as? ArrayList<Int>,
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readString(),
-        parcel.readValue(Int::class.java.classLoader) as Int,
+        parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readArrayList(ArrayList::class.java.classLoader) as? ArrayList<NoteModel>,
         parcel.readValue(Long::class.java.classLoader) as? Long,
-        parcel.readArrayList(Int::class.java.classLoader) as ArrayList<Int>,
+        parcel.readArrayList(Int::class.java.classLoader) as? ArrayList<Int>,
         parcel.readValue(Int::class.java.classLoader) as? Int
     ) {
     }
