@@ -54,12 +54,13 @@ class RealmCollectionObservable<T: RealmModel>(
     override fun unObserve(tag: String) {
         if (results.isValid) {
             observers.remove(tag)
-            // This detaches the single shared listener, so the remaining observers also stop
-            // getting updates.
-            results.removeChangeListener(listener)
+            // The single shared listener is detached only once no observers remain.
             // The size check also runs when the tag was never registered, so onNoListeners can
             // fire more than once.
-            if (observers.size <= 0) onNoListeners()
+            if (observers.size <= 0) {
+                results.removeChangeListener(listener)
+                onNoListeners()
+            }
         }
     }
 
