@@ -18,7 +18,7 @@ import com.quavozo.taxbird.util.MiscellaneousUtils
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -84,7 +84,7 @@ open class JobSchedulerService: JobService() {
         Timber.e("onStopJob:")
         FirebaseCrashlytics.getInstance().recordException(Throwable("Location Job Stopped"))
         mFusedLocationClient.removeLocationUpdates(mLocationCallback)
-        jobServiceScope.cancel()
+        jobServiceScope.coroutineContext.cancelChildren()
         return true
     }
 
