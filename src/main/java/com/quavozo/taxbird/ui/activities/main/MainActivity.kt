@@ -79,6 +79,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         // A screen put on top gets wasPutOnTopOfBackStack; when screens leave, the chrome they
         // changed is restored first.
+        backStackSize = supportFragmentManager.backStackEntryCount
         supportFragmentManager.addOnBackStackChangedListener {
             val size = supportFragmentManager.backStackEntryCount
             if (size < backStackSize) onTopChanged() else (topFragment() as? BaseFragment<*>)?.wasPutOnTopOfBackStack()
