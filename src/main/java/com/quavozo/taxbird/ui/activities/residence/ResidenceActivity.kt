@@ -52,7 +52,7 @@ class ResidenceActivity : BlankActivity<ResidenceVM>() {
         // request when stored states are still current.
         viewModel.getCountryStates()
         // In the settings flow, go straight to the residence list when residences are already stored
-        if (isSettingsFlow && ResidenceModel().queryAll().isNotEmpty()) {
+        if (savedInstanceState == null && isSettingsFlow && ResidenceModel().queryAll().isNotEmpty()) {
             replaceFragmentSafely(
                 ResidenceNameFragment.newInstance(residenceModel),
                 "residence_name",
@@ -60,7 +60,7 @@ class ResidenceActivity : BlankActivity<ResidenceVM>() {
                 false,
                 containerId
             )
-        } else {
+        } else if (savedInstanceState == null) {
             replaceFragmentSafely(
                 ResidenceHintFragment.newInstance(),
                 "residence",
