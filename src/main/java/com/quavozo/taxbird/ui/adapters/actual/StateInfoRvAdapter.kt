@@ -22,7 +22,7 @@ import org.joda.time.Days
 
 /**
  * Lists the date ranges of one state and reports taps, passing editable bounds for planning rows.
- * The per-row day counts rely on rows being bound in order.
+ * The per-row day counts of planning rows look at the row before them in the list.
  */
 class StateInfoRvAdapter(var context: Context, stateId: Int?) :
     BaseRvAdapter<MissingDaysModel, StateInfoRvAdapter.ViewHolder>() {
@@ -83,8 +83,11 @@ class StateInfoRvAdapter(var context: Context, stateId: Int?) :
                     daysCount = knownValue
                 } else {
                     // Without a stored count, a planning range gets the extra inclusive day only
-                    // if it does not start on the day the previously bound row ended and it
+                    // if it does not start on the day the previous row in the list ended and it
                     // belongs to a different state than that row.
+                    val previousItem = if (adapterPosition > 0) getItem(adapterPosition - 1) else null
+                    lastDateEnd = previousItem?.let { DateTime(it.dateEnd!!).withTimeAtStartOfDay().millis } ?: 0
+                    lastStateID = previousItem?.stateID
                     if (DateTime(lastDateEnd).compareTo(
                             DateTime(
                                 item.displayStartDate ?: item.dateStart!!
