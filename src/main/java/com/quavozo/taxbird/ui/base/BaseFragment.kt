@@ -18,7 +18,6 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.ErrorModel
 import com.quavozo.taxbird.ui.activities.subs.SubsActivity
 import com.quavozo.taxbird.util.createIntent
 import com.quavozo.taxbird.util.snackbar
-import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -108,8 +107,8 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
 
     /**
      * Reads the error body and takes the message field of its JSON. An absent or empty body falls
-     * back to the HTTP status message. Only IOException is caught here, so a non-JSON body or a
-     * null message field is not caught.
+     * back to the HTTP status message. A non-JSON body or a null message field falls back to it
+     * too.
      */
     private fun getErrorMessage(exception: HttpException): String {
         val errorMessage = StringBuilder()
@@ -124,7 +123,7 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
 
                 }.type) as ErrorModel
                 errorModel.message!!
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 exception.message()
             }
         } else exception.message()
