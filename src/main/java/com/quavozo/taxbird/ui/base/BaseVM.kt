@@ -16,6 +16,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ abstract class BaseVM : ViewModel(), CoroutineScope {
 	private val coroutines: MutableList<Deferred<*>> = ArrayList()
 	private val observables: MutableList<ObservableData<*>> = mutableListOf()
 
-	private var job: CompletableJob = Job()
+	private var job: CompletableJob = SupervisorJob()
 
 	/**
 	 * Uncaught failures in coroutines launched from this scope are logged and the progress
