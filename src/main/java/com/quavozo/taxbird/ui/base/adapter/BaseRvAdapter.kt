@@ -19,8 +19,8 @@ abstract class BaseRvAdapter<T, VH : BaseVH<T>>: RecyclerView.Adapter<VH>() {
     fun setItems(items: ArrayList<T>, copyList: Boolean = true) {
         if (copyList) {
             // Clears the old list in place, which also empties any list a caller passed earlier
-            // with copyList false.
-            this.items?.clear()
+            // with copyList false, unless that same list is passed again.
+            if (this.items !== items) this.items?.clear()
             this.items = ArrayList(items)
         } else this.items = items
         notifyDataSetChanged()
