@@ -15,6 +15,7 @@ import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.queryLast
 import com.vicpin.krealmextensions.save
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,7 +78,11 @@ class LocationManagerRulesTest {
 
     @Test
     fun theDashboardReloadsOnTheFirstFixOfTheDayAndOnEnteringAnotherState() {
-        fun reloadAsked() = EventBus.getDefault().removeStickyEvent(IsNeedToReloadDashboard::class.java) != null
+        // The dashboard takes the sticky event away once it has reloaded, so the test counts posts.
+        val reloads = object { var count = 0; @Subscribe fun on(event: IsNeedToReloadDashboard) { count++ } }
+        var seen = 0
+        fun reloadAsked() = (reloads.count > seen).also { seen = reloads.count }
+        EventBus.getDefault().register(reloads)
         launch()
         waitFor { CountryStateModel().queryFirst { equalTo("name", "Nevada") } != null }
         fix(34.05)
@@ -87,5 +92,6 @@ class LocationManagerRulesTest {
         PlaceGeocoder.at("Las Vegas", "Nevada")
         fix(36.17)
         assertTrue("another state", reloadAsked())
+        EventBus.getDefault().unregister(reloads)
     }
 }

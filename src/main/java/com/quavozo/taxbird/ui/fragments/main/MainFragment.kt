@@ -64,6 +64,7 @@ class MainFragment : BoundBaseFragment<MainViewModel, FragmentMainBinding>(), Vi
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUpdateNeeded(reload: IsNeedToReloadDashboard) {
         Timber.e("onUpdateNeeded")
+        EventBus.getDefault().removeStickyEvent(reload)
         // A sticky event is delivered as soon as register runs in onStart, so this rebuild can
         // happen before the first resume; it always uses the current calendar year, not the
         // selected one.
