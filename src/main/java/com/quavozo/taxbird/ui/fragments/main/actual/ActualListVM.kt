@@ -119,6 +119,7 @@ class ActualListVM : BaseVM() {
                 // and only then is the error reported. The screen never stays blank because of a
                 // failed request.
                 val listOfTimelineEntries = DateFormattingUtils.returnFilteredTimelines(toDate, fromDate)
+                TimelineUtilities.collapseSubRegions(listOfTimelineEntries)
                 updateModelAfterRequest(listOfTimelineEntries, false, context, listOfStates, isActual, pickedYear, fromDate, currentYear)
                 onError(it)
             }, showProgress = true)
