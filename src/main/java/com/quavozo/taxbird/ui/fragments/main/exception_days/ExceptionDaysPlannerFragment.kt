@@ -316,7 +316,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
         }
 
         it.locationNames.observe(this) { names ->
-            binding.exceptionDaysPlannerSlLocations.setupList(names, it.itemsAreAutoSelected.value ?: false)
+            binding.exceptionDaysPlannerSlLocations.setupList(names, it.itemsAreAutoSelected.value == false)
         }
 
         it.itemsAreAutoSelected.observe(this) { selected ->
