@@ -351,13 +351,13 @@ class ExceptionDaysReplacementPickerFragment :
                     "MMM dd, yyyy",
                     cal.timeInMillis
                 )
-                // Only a new start date is passed to the view model. A new end date is stored and
-                // shown, but the view model is not told of it here.
+                // The new start or end date is stored, shown and passed to the view model.
                 if (isStart) {
                     pickedDateStart = cal.timeInMillis
                     viewModel.updateDate(cal.timeInMillis, isStart)
                 } else {
                     pickedDateEnd = cal.timeInMillis
+                    viewModel.updateDate(cal.timeInMillis, isStart)
                 }
             },
             cal.get(Calendar.YEAR),
