@@ -85,9 +85,10 @@ class ExceptionDaysReplacementPickerVM : BaseVM() {
 
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = pickedDateStart
+            val endDay = MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd)
 
             // One manual timeline entry per day in the picked range, inclusive
-            while (calendar.timeInMillis <= pickedDateEnd) {
+            while (MiscellaneousUtils.getTimeAtStartOfDay(calendar.timeInMillis) <= endDay) {
                 val serverDate = DateUtilities.getServerTimeFromMillis(calendar.timeInMillis)
                 timelineDays.add(TimelineModel(null, serverDate, "Manual", stateID))
                 // Stepping by calendar day rather than adding 24 hours keeps the same local time
