@@ -520,7 +520,7 @@ class MissingPlannerFragment :
             val dayRange = TimeUnit.DAYS.convert(
                 getTimeAtStartOfDay(dateEnd) - getTimeAtStartOfDay(
                     dateStart
-                ), TimeUnit.MILLISECONDS
+                ) + TimeUnit.HOURS.toMillis(12), TimeUnit.MILLISECONDS
             ).toInt() + 1
             binding.mainHeader.mainHeaderTvTitle.text =
                 resources.getQuantityString(R.plurals.daysPlurals, dayRange, dayRange)
