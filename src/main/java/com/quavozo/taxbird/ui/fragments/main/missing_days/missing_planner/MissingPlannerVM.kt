@@ -12,7 +12,9 @@ import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import io.realm.RealmList
 import timber.log.Timber
+import java.util.Calendar
 import kotlin.math.ceil
+import kotlin.math.round
 import kotlin.math.roundToLong
 
 class MissingPlannerVM : BaseVM() {
@@ -43,7 +45,7 @@ class MissingPlannerVM : BaseVM() {
         val timelineArray = ArrayList<TimelineModel>()
 
         //number of days in the picked range, both ends included
-        val c = ceil(
+        val c = round(
             (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(pickedDateStart) + (1000 * 60 * 60 * 24).toLong())
                 .toDouble() /
                     (1000.toDouble() * 60.toDouble() * 60.toDouble() * 24.toDouble())
@@ -51,9 +53,12 @@ class MissingPlannerVM : BaseVM() {
         Timber.e("c: $c")
 
         for (i in 0 until c) {
-            // Each step adds a fixed 24 hours to the raw start time, so the time of day is kept
+            // Each step adds one calendar day to the raw start time, so the time of day is kept
             // instead of snapping to midnight.
-            val startDate = pickedDateStart + (i * (1000 * 60 * 60 * 24).toLong())
+            val startDate = Calendar.getInstance().apply {
+                timeInMillis = pickedDateStart
+                add(Calendar.DAY_OF_YEAR, i.toInt())
+            }.timeInMillis
 
             val notesArray = RealmList<NoteModel>()
             // Notes are matched to a day by date string alone, so a note whose startDate is null
