@@ -33,8 +33,8 @@ class NotesAttachmentsVM : BaseVM() {
   fun saveNote(context: Context, dateStart: Long, dateEnd: Long, noteDesc: String) {
     val newNoteStartDate = DateUtilities.getServerTimeFromMillis(dateStart)
     val newNotEndDate = DateUtilities.getServerTimeFromMillis(dateEnd)
-    // Processing is switched on before the empty check, so an empty description leaves
-    // isProcessing true because only the call callbacks reset it.
+    // Processing is switched on before the empty check, so the empty-description branch
+    // resets isProcessing itself, like the call callbacks do.
     setProcessing(true)
 
     /* Save Note */
@@ -60,6 +60,7 @@ class NotesAttachmentsVM : BaseVM() {
     } else {
       // An empty description never reaches the server; the error goes through the same onError
       // path as failed calls.
+      setProcessing(false)
       onError(
         Throwable(
           context.getString(
