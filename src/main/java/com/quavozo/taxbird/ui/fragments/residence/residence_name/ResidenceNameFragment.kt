@@ -185,6 +185,7 @@ class ResidenceNameFragment : BaseFragment<ResidenceNameVM>() {
         // Saving is a no-op without a model to edit. The view model's proceedToNext then closes
         // the activity with RESULT_OK.
         if (resModelForEdit != null) {
+            resModelForEdit?.displayName = binding.residenceNameEtName.text.toString()
             viewModel.updateResidence(resModelForEdit!!)
         }
     }
