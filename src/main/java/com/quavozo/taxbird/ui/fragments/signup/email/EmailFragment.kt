@@ -86,9 +86,8 @@ class EmailFragment : BoundBaseFragment<EmailVM, FragmentRegEmailBinding>() {
             }
         })
         binding.btnNext.onClick {
-            // The untrimmed text is checked here, while the saved and confirmed address is
-            // trimmed.
-            viewModel.checkEmail(binding.regEmailEtEmail.text.toString(), requireContext())
+            // The trimmed text is checked here, as is the saved and confirmed address.
+            viewModel.checkEmail(binding.regEmailEtEmail.text.toString().trim(), requireContext())
         }
     }
 
