@@ -28,8 +28,8 @@ class EmailVM : BaseVM() {
     fun saveUserEmail(email: String, isEmailPromotionsChecked: Boolean) {
         val model = dataManager.regUserModel
         model?.email = email
-        // The stored flag is the inverse of the checkbox state.
-        model?.canMarketByEmail = !isEmailPromotionsChecked
+        // The stored flag matches the checkbox state.
+        model?.canMarketByEmail = isEmailPromotionsChecked
         // regUserModel must already be set by an earlier step. If it is null, this line throws.
         dataManager.regUserModel = model!!
     }
