@@ -9,7 +9,7 @@ class PhoneVM: BaseVM() {
         val regUserModel = dataManager.regUserModel
         // An empty phone is stored as DEFAULT_PHONE_NUMBER.
         regUserModel?.phone = if (phone.isEmpty()) Constants.DEFAULT_PHONE_NUMBER else phone
-        regUserModel?.canNotifyBySMS = !isPhoneNotifyChecked
+        regUserModel?.canNotifyBySMS = isPhoneNotifyChecked
         // This throws if no registration model has been stored.
         dataManager.regUserModel = regUserModel!!
     }
