@@ -77,7 +77,7 @@ fun Fragment.replaceFragmentSafely(
     if (addToBackStack)
         // The entry is named by the tag so safelyPopTag(tag) can pop back to it.
         transaction?.addToBackStack(tag)
-    if (!(activity?.supportFragmentManager?.isStateSaved!!))
+    if (activity?.supportFragmentManager?.isStateSaved == false)
         transaction?.commit()
     else if (allowStateLoss)
         transaction?.commitAllowingStateLoss()
@@ -127,7 +127,7 @@ fun Fragment.safelyPopTag(tag: String) {
 fun Fragment.snackbar(
         @StringRes stringId: Int,
         @StringRes actionText: Int= R.string.gotIt,
-        actionListener: (View) -> Unit = { snackbarV?.dismiss() }
+        actionListener: (View) -> Unit = { snackbarVF?.dismiss() }
 
 ){
     // Custom duration of 10 seconds
@@ -157,7 +157,7 @@ fun Fragment.snackbar(
 fun Fragment.snackbar(
         stringMsg: String,
         actionText: String = getString(R.string.gotIt),
-        actionListener: (View) -> Unit = { snackbarV?.dismiss() }
+        actionListener: (View) -> Unit = { snackbarVF?.dismiss() }
 
 ){
     // Custom duration of 10 seconds
