@@ -314,7 +314,7 @@ object MiscellaneousUtils {
         codes["AL"] = "ALB"
         codes["AR"] = "ARG"
         codes["AZ"] = "AZE"
-        codes["CA"] = "CAD"
+        codes["CA"] = "CAN"
         codes["NL"] = "NLD"
         codes["PA"] = "PAN"
         codes["PE"] = "PER"
