@@ -283,9 +283,9 @@ class ActualListVM : BaseVM() {
                 val fromDate = MiscellaneousUtils.getTimeAtStartOfDay(DateUtilities.getMillisFromServerTime(it.startDate!!))
 
                 if(!DateFormattingUtils.compareDatesInLong(prevDate, toDate))
-                    (TimeUnit.MILLISECONDS.toDays(toDate - fromDate) + 1).toInt()
+                    (TimeUnit.MILLISECONDS.toDays(toDate - fromDate + TimeUnit.HOURS.toMillis(12)) + 1).toInt()
                 else
-                    (TimeUnit.MILLISECONDS.toDays(toDate - fromDate)).toInt()
+                    (TimeUnit.MILLISECONDS.toDays(toDate - fromDate + TimeUnit.HOURS.toMillis(12))).toInt()
             }
             // Planned days are attached only to states that already have actual days; other
             // states' sums are discarded.

@@ -191,7 +191,7 @@ class ExceptionDaysPlannerVM : BaseVM() {
         // difference of midnights divided to whole days plus one makes the span inclusive, e.g.
         // start and end on the same day gives 1, Monday to Wednesday gives 3.
         val startDay = MiscellaneousUtils.getTimeAtStartOfDay(dateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(dateStart)
-        val spanInDays = TimeUnit.MILLISECONDS.toDays(startDay) + 1
+        val spanInDays = TimeUnit.MILLISECONDS.toDays(startDay + TimeUnit.HOURS.toMillis(12)) + 1
         daysInDateRange.postValue(spanInDays.toInt())
     }
 

@@ -263,7 +263,7 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
         // 3. Both ends are moved to the start of their day first, so the time of day cannot change
         // the result.
         val daysInBetween =
-            (TimeUnit.MILLISECONDS.toDays(MiscellaneousUtils.getTimeAtStartOfDay(dateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(dateStart))
+            (TimeUnit.MILLISECONDS.toDays(MiscellaneousUtils.getTimeAtStartOfDay(dateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(dateStart) + TimeUnit.HOURS.toMillis(12))
                 .toInt()) + 1
 
         binding.mainHeader.mainHeaderTvTitle.text =
