@@ -76,7 +76,7 @@ class ForgotPasswordFragment : BoundBaseFragment<ForgotPasswordVM, FragmentForgo
         })
 
         binding.btnNext.onClick {
-            viewModel.sendPassToEmail(requireContext(), binding.forgotPassEtEmail.text.toString())
+            viewModel.sendPassToEmail(requireContext(), binding.forgotPassEtEmail.text.toString().trim())
         }
 
         binding.headerLogin.headerLoginTvAction.onClick {

@@ -70,7 +70,7 @@ class LoginFragment : BoundBaseFragment<LoginVM, FragmentLoginBinding>() {
         binding.headerLogin.headerLoginTvTitle.text = name
 
         binding.loginBtnLogin.onClick {
-            viewModel.makeLogin(requireContext(), binding.loginEtEmail.text.toString(),
+            viewModel.makeLogin(requireContext(), binding.loginEtEmail.text.toString().trim(),
                 binding.loginEtPass.text.toString())
         }
 
