@@ -65,6 +65,9 @@ class JobSchedulerServiceTest {
         val gps = gps()
         val service = Robolectric.buildService(JobSchedulerService::class.java).create().get()
         assertTrue(service.onStartJob(params))
+        // The system may stop the job and start it again on the same service.
+        assertTrue(service.onStopJob(params))
+        assertTrue(service.onStartJob(params))
 
         shadowOf(gps).simulateLocation(fix(accuracy = 80f))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))

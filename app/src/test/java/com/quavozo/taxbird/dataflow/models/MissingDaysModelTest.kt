@@ -10,10 +10,12 @@ import org.robolectric.RobolectricTestRunner
 class MissingDaysModelTest {
     @Test
     fun survivesTheParcelThatRestoresThePlannersArguments() {
-        val model = MissingDaysModel(arrayListOf(4, 5), 1L, 2L, "Missing", 33, arrayListOf(), null, arrayListOf(33), 3)
-        val parcel = Parcel.obtain()
-        model.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(model, MissingDaysModel(parcel))
+        for (model in listOf(MissingDaysModel(arrayListOf(4, 5), 1L, 2L, "Missing", 33, arrayListOf(), null, arrayListOf(33), 3),
+                MissingDaysModel(timelineIDs = null, actualStateIDs = null))) {
+            val parcel = Parcel.obtain()
+            model.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            assertEquals(model, MissingDaysModel(parcel))
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.quavozo.taxbird.ui.fragments.signup
 
 import android.app.Activity
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import com.quavozo.taxbird.R
@@ -43,7 +44,8 @@ class SignUpTest {
 
         login.view<EditText>("reg_email", R.id.regEmailEtEmail).setText(taken)
         expectSnackbar(login.getString(R.string.errorEmailExists)) { login.view<View>("reg_email", R.id.btnNext).performClick() }
-        login.view<EditText>("reg_email", R.id.regEmailEtEmail).setText(email)
+        login.view<EditText>("reg_email", R.id.regEmailEtEmail).setText(" $email ")
+        login.view<CompoundButton>("reg_email", R.id.regEmailCbPromotional).isChecked = true
         login.view<View>("reg_email", R.id.btnNext).performClick()
 
         assertEquals(email, login.view<TextView>("reg_email_confirm", R.id.emailConfirmTvEmail).text.toString())
@@ -60,6 +62,8 @@ class SignUpTest {
 
         assertTrue(login.view<TextView>("reg_acc", R.id.regApproveAccTv).text.contains(email))
         assertEquals("Ada", dataManager.userModel!!.firstName)
+        // The news box was ticked and the text-message box left empty.
+        assertEquals(listOf(true, false), dataManager.userModel!!.let { listOf(it.canMarketByEmail, it.canNotifyBySMS) })
         assertEquals(LicenseAgreementModel().queryFirst()!!.version, dataManager.userModel!!.acceptedLicenseVersion)
 
         login.view<View>("reg_acc", R.id.regApproveAccTvSkip).performClick()
