@@ -15,11 +15,13 @@ import com.quavozo.taxbird.ui.activities.main.MainTestSupport.signUp
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.timeline
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitFor
 import com.quavozo.taxbird.ui.activities.main.MainTestSupport.waitForTop
+import com.quavozo.taxbird.ui.components.selectable_item_list.SelectableListItem
 import com.quavozo.taxbird.ui.fragments.main.MainFragment
 import com.quavozo.taxbird.ui.fragments.main.missing_days.missing_planner.MissingPlannerFragment
 import com.quavozo.taxbird.ui.fragments.main.timeline.TimelineContainerFragment
 import com.quavozo.taxbird.ui.fragments.main.timeline.all.TimelineAllFragment
 import com.quavozo.taxbird.ui.fragments.main.timeline.manual.TimelinePastFragment
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +50,10 @@ class ExceptionDaysTest {
         waitFor { actual.rvAdapter.items.orEmpty().map { it.type } == listOf("Automatic") }
         actual.binding.plannedListRv.row(0).performClick()
         main.waitForTop<MissingPlannerFragment>().binding.missingPlannerLlAddException.performClick()
-        main.waitForTop<ExceptionDaysPlannerFragment>()
+        val locations = main.waitForTop<ExceptionDaysPlannerFragment>().binding.exceptionDaysPlannerSlLocations
+        // The day's one place is chosen for the user, who can't deselect it.
+        waitFor { locations.childCount == 1 }
+        assertFalse((locations.getChildAt(0) as SelectableListItem).showSelectionOption)
         main.requireViewById<View>(R.id.mainToolbarIvAction).performClick()
         waitFor { timeline(fixDay).map { it.type to it.stateID } == listOf("Exception" to 5) }
         clickDialog(Dialog.BUTTON_POSITIVE)
