@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.BottomSheetDays
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetDays
 
 @RunWith(RobolectricTestRunner::class)
 class ResidenceFlowTest {

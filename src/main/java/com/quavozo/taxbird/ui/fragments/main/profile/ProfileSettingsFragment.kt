@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
-import unnamed.BottomSheetViewPreferences
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetViewPreferences
 
 /**
  * The profile root screen: the user, the subscription and location status, the active-device

@@ -12,7 +12,7 @@ import com.quavozo.taxbird.util.MiscellaneousUtils
 
 import timber.log.Timber
 
-import unnamed.BottomSheetViewPreferences
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetViewPreferences
 
 class ProfileSettingsVM : BaseVM() {
 

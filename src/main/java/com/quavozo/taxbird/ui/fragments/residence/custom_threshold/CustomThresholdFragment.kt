@@ -10,7 +10,7 @@ import com.quavozo.taxbird.dataflow.models.ThresholdUpdate
 import com.quavozo.taxbird.ui.base.BoundBaseFragment
 import com.quavozo.taxbird.util.onClick
 import org.greenrobot.eventbus.EventBus
-import unnamed.BottomSheetDays
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetDays
 
 class CustomThresholdFragment : BoundBaseFragment<CustomThresholdVM, FragmentCustomThresholdBinding>(),
     BottomSheetDays.OnItemClickListener {

@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.BottomSheetViewPreferences
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetViewPreferences
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsFragmentTest {

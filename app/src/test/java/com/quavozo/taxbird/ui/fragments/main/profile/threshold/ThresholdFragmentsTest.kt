@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.BottomSheetDays
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetDays
 
 @RunWith(RobolectricTestRunner::class)
 class ThresholdFragmentsTest {

@@ -17,7 +17,7 @@ import com.quavozo.taxbird.util.onClick
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.BottomSheetDays
+import com.quavozo.taxbird.util.views.bottom_sheets.BottomSheetDays
 
 /**
  * Edits one residence's threshold days and reverse flag, and asks before discarding unsaved

@@ -1,4 +1,4 @@
-package unnamed
+package com.quavozo.taxbird.util.views.bottom_sheets
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.quavozo.taxbird.databinding.FragmentBottomSheetViewPrefBinding
 import com.quavozo.taxbird.util.onClick
-import com.quavozo.taxbird.util.views.bottom_sheets.RoundedBottomSheetFragment
 
 class BottomSheetViewPreferences : RoundedBottomSheetFragment<FragmentBottomSheetViewPrefBinding>() {
 

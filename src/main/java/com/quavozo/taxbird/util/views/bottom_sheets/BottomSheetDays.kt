@@ -1,4 +1,4 @@
-package unnamed
+package com.quavozo.taxbird.util.views.bottom_sheets
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavozo.taxbird.databinding.FragmentBottomSheetDaysBinding
 import com.quavozo.taxbird.ui.fragments.residence.custom_threshold.bottom_sheet.adapter.DaysAdapter
-import com.quavozo.taxbird.util.views.bottom_sheets.RoundedBottomSheetFragment
 
 class BottomSheetDays : RoundedBottomSheetFragment<FragmentBottomSheetDaysBinding>() {
 
