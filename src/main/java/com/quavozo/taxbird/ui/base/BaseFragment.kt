@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.dataflow.models.responsemodel.ErrorModel
 import com.quavozo.taxbird.ui.activities.subs.SubsActivity
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.createIntent
 import com.quavozo.taxbird.util.snackbar
 import java.net.UnknownHostException
@@ -194,7 +195,7 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
      * Runs the action on the main thread after the delay, in milliseconds. It is skipped if
      * onDestroy cancelled the job first.
      */
-    protected fun processActionWithDelay(delay: Long = 1000L, action: () -> Unit) {
+    protected fun processActionWithDelay(delay: Long = Constants.DEFAULT_UI_DELAY, action: () -> Unit) {
         addCoroutine(GlobalScope.async(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 delay(delay)
@@ -305,7 +306,7 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
         snackbar(
             R.string.dialogSubsLimitation,
             R.string.subscribe,
-            actionListener = { startActivityForResult(activity?.createIntent(SubsActivity::class.java), 1011) })
+            actionListener = { startActivityForResult(activity?.createIntent(SubsActivity::class.java), SubsActivity.REQ_SUBS_CODE) })
     }
 
     abstract val name: String

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavozo.taxbird.R
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.onClick
 import java.util.Calendar
@@ -70,7 +71,7 @@ class DateRangeSelector @JvmOverloads constructor(
      * open mid-request.
      */
     fun setProcessing(processing: Boolean) {
-        val alpha = if (processing) 0.25f else 1.0f
+        val alpha = if (processing) Constants.DISABLED_OPACITY else 1.0f
 
         listOf(startDateHost, endDateHost).forEach {
             it.isEnabled = !processing

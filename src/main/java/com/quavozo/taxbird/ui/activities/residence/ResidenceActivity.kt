@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.vicpin.krealmextensions.queryAll
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
+import com.quavozo.taxbird.ui.activities.location.LocationPermActivity
 import com.quavozo.taxbird.ui.base.BlankActivity
 import com.quavozo.taxbird.ui.fragments.residence.another_home.AnotherHomeFragment
 import com.quavozo.taxbird.ui.fragments.residence.my_home.MyHomeFragment
@@ -115,7 +116,7 @@ class ResidenceActivity : BlankActivity<ResidenceVM>() {
         permissions: Array<String?>,
         grantResults: IntArray
     ) {
-        if (requestCode == 121)
+        if (requestCode == LocationPermActivity.REQUEST_CODE_LOCATION_PERMS)
             super.finish()
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -8,6 +8,7 @@ import com.quavozo.taxbird.databinding.ActivitySplashBinding
 import com.quavozo.taxbird.ui.activities.login.LoginActivity
 import com.quavozo.taxbird.ui.activities.main.MainActivity
 import com.quavozo.taxbird.ui.base.BaseActivity
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.createIntent
 import com.quavozo.taxbird.util.isConnected
 import java.util.concurrent.CancellationException
@@ -74,7 +75,7 @@ class SplashActivity : BaseActivity<SplashVM, ActivitySplashBinding>() {
     private fun openAct(intent: Intent) {
         GlobalScope.async(Dispatchers.Main) {
             try {
-                delay(1500)
+                delay(Constants.SPLASH_TIMEOUT)
                 startActivity(intent)
                 overridePendingTransition(R.anim.anim_enter_up, R.anim.anim_exit_down)
                 finish()

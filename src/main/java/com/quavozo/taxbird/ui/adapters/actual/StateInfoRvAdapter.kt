@@ -12,6 +12,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.PlanningModel
 import com.quavozo.taxbird.dataflow.models.utilities.MissingDaysModelUtilities
 import com.quavozo.taxbird.ui.base.adapter.BaseRvAdapter
 import com.quavozo.taxbird.ui.base.adapter.BaseVH
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.onClick
 
@@ -138,7 +139,7 @@ class StateInfoRvAdapter(var context: Context, stateId: Int?) :
                                         startDate = DateUtilities.getServerTimeFromMillis(
                                             DateUtilities.getMillisFromServerTime(
                                                 neighboringPlanningModel.startDate!!
-                                            ) + 1000 * 60 * 60 * 24
+                                            ) + Constants.MILLIS_FOR_24_HOURS
                                         )
                                     else
                                         startDate = neighboringPlanningModel.startDate
@@ -168,7 +169,7 @@ class StateInfoRvAdapter(var context: Context, stateId: Int?) :
                                         endDate = DateUtilities.getServerTimeFromMillis(
                                             DateUtilities.getMillisFromServerTime(
                                                 neighboringPlanningModel.endDate!!
-                                            ) - 1000 * 60 * 60 * 24
+                                            ) - Constants.MILLIS_FOR_24_HOURS
                                         )
                                     else
                                         endDate = neighboringPlanningModel.endDate

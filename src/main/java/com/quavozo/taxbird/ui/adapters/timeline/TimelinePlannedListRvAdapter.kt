@@ -12,6 +12,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.CountryStateModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.PlanningModel
 import com.quavozo.taxbird.ui.base.adapter.BaseRvAdapter
 import com.quavozo.taxbird.ui.base.adapter.BaseVH
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.onClick
 
@@ -103,7 +104,7 @@ class TimelinePlannedListRvAdapter(var context: Context) : BaseRvAdapter<Plannin
                                     // has this row's state. The earlier stay's state seems to
                                     // continue into the gap, so its first day stays with that
                                     // stay.
-                                    DateUtilities.getServerTimeFromMillis(DateUtilities.getMillisFromServerTime(prev.startDate!!) + (24*60*60*1000))
+                                    DateUtilities.getServerTimeFromMillis(DateUtilities.getMillisFromServerTime(prev.startDate!!) + (Constants.MILLIS_FOR_24_HOURS))
                                 } else prev.startDate
                             } else prev.startDate
                         else
@@ -127,7 +128,7 @@ class TimelinePlannedListRvAdapter(var context: Context) : BaseRvAdapter<Plannin
                                 if (nnext?.stateID == item.stateID) {
                                     // The range ends one day (86,400,000 ms) before the unplanned
                                     // gap's end when the row after the gap has this row's state.
-                                    DateUtilities.getServerTimeFromMillis(DateUtilities.getMillisFromServerTime(next.endDate!!) - (24*60*60*1000))
+                                    DateUtilities.getServerTimeFromMillis(DateUtilities.getMillisFromServerTime(next.endDate!!) - (Constants.MILLIS_FOR_24_HOURS))
                                 } else next.endDate
                             } else next.endDate
                         else

@@ -17,6 +17,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.CountryStateModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.TaxRegionModel
 import com.quavozo.taxbird.ui.base.BaseVM
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import timber.log.Timber
 
@@ -186,7 +187,7 @@ class MyHomeVM : BaseVM()  {
                 val updTaxRegions = ur.taxRegions
                 val currents = taxRegions.mapNotNull { it.stateID }
                 // exactly two regions more than before: reveal the new state regions
-                if (taxRegions.isNotEmpty() && taxRegions.size + 2 == updTaxRegions.size) {
+                if (taxRegions.isNotEmpty() && taxRegions.size + Constants.TAX_REGIONS_ADDED_WHEN_ADDING_FIRST_SUBREGION == updTaxRegions.size) {
                     for (region in updTaxRegions) {
                         if (region.stateID != null) {
                             if (!currents.contains(region.stateID) && region.containsStates == true) {

@@ -75,7 +75,7 @@ class ApproveAccountFragment : BoundBaseFragment<ApproveAccountVM, FragmentRegAp
     fun proceedToLocation() {
         startActivityForResult(
             LocationPermActivity.getIntentFromOnboarding(requireActivity()),
-            121
+            LocationPermActivity.REQUEST_CODE_LOCATION_PERMS
         )
     }
 
@@ -83,7 +83,7 @@ class ApproveAccountFragment : BoundBaseFragment<ApproveAccountVM, FragmentRegAp
         when (requestCode) {
             // Any result for request 121 moves on to residence, whatever resultCode is. A
             // cancelled location step still continues the flow.
-            121 -> proceedToResidence()
+            LocationPermActivity.REQUEST_CODE_LOCATION_PERMS -> proceedToResidence()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
