@@ -21,6 +21,7 @@ import com.quavozo.taxbird.dataflow.models.LocationDBModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.CountryStateModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.LocationModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities.getMillisFromServerTime
 import com.quavozo.taxbird.util.DateUtilities.getServerTimeFromMillis
 import com.quavozo.taxbird.util.MiscellaneousUtils.getThreeSymbolCode
@@ -172,8 +173,8 @@ class LocationManager(val context: Context) {
                 // has passed or the point is 1000 m or more from the last reported one. Example:
                 // 30 minutes and 1200 m apart at 50 km/h is sent.
                 if ((userModel?.localDiagnosticLevel ?: 0) >= 3 || TweakManager.alwaysSendLocations ||
-                    (model.altitude!!.toInt() <= 4000 && model.speed!!.toInt() <= 216 &&
-                            (millisToHours(timeBetweenLocations) >= 1 || resultDist[0] >= 1000))) {
+                    (model.altitude!!.toInt() <= Constants.LOCATION_ALTITUDE_VALUE_IN_METERS && model.speed!!.toInt() <= Constants.LOCATION_SPEED_VALUE_IN_KMH &&
+                            (millisToHours(timeBetweenLocations) >= Constants.LOCATION_TIME_BETWEEN_IN_HOURS || resultDist[0] >= Constants.LOCATION_DISTANCE_IN_METERS))) {
                     model.save()
                     if (isNetworkConnected(context)) {
                         sendLocations(userModel, false, onComplete)
@@ -322,7 +323,7 @@ class LocationManager(val context: Context) {
                 if(stateId == null || stateId == 0){
                     // 52 is the shared value for an unresolved state; a stored stateID of 0 counts
                     // as unresolved too.
-                    return 52  //marks that state is not found exactly
+                    return Constants.OTHER_STATE_ID  //marks that state is not found exactly
                 } else {
                     return stateId
                 }
@@ -334,7 +335,7 @@ class LocationManager(val context: Context) {
                 }
                 val stateId = currentState?.stateID
                 if(stateId == null || stateId == 0){
-                    return 52  //marks that state is not found exactly
+                    return Constants.OTHER_STATE_ID  //marks that state is not found exactly
                 } else {
                     return stateId
                 }
@@ -356,7 +357,7 @@ class LocationManager(val context: Context) {
 
                     val stateId = state?.stateID
                     if(stateId == null || stateId == 0){
-                        return 52  //marks that state is not found exactly
+                        return Constants.OTHER_STATE_ID  //marks that state is not found exactly
                     } else {
                         return stateId
                     }
@@ -365,7 +366,7 @@ class LocationManager(val context: Context) {
                     // A code match is accepted only if the stored name also equals the geocoder's
                     // country name.
                     if(stateId == null || stateId == 0 || (currentState.name != currentLocation.countryName)){
-                        return 52  //marks that state is not found exactly
+                        return Constants.OTHER_STATE_ID  //marks that state is not found exactly
                     } else {
                         return stateId
                     }

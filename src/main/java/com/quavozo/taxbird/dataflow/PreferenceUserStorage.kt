@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.quavozo.taxbird.BillingTweaks
 import com.quavozo.taxbird.dataflow.models.enumerabletypes.AccuracyThresholdValue
 import com.quavozo.taxbird.dataflow.models.responsemodel.UserModel
+import com.quavozo.taxbird.util.Constants
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -44,7 +45,7 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         val timeGone = System.currentTimeMillis() - getProfileLastUpdateTime()
         // Profile data goes stale after 12 hours; e.g. stored at 1,000 ms, due from 1,000 +
         // 43,200,000 ms on.
-        return timeGone >= TimeUnit.HOURS.toMillis(12)
+        return timeGone >= TimeUnit.HOURS.toMillis(Constants.PROFILE_UPDATE_TIME)
     }
 
     private fun getConfigLastUpdateTime(): Long {
@@ -59,7 +60,7 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         val timeGone = System.currentTimeMillis() - getConfigLastUpdateTime()
         // Configs, country states, residences and tax regions all use the same 48-hour
         // staleness window.
-        return timeGone >= TimeUnit.HOURS.toMillis(48)
+        return timeGone >= TimeUnit.HOURS.toMillis(Constants.CONFIG_UPDATE_TIME)
     }
 
     private fun getCountryStatesLastUpdateTime(): Long {
@@ -72,7 +73,7 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
 
     override fun isNeedToUpdateCountryStates(): Boolean {
         val timeGone = System.currentTimeMillis() - getCountryStatesLastUpdateTime()
-        return timeGone >= TimeUnit.HOURS.toMillis(48)
+        return timeGone >= TimeUnit.HOURS.toMillis(Constants.COUNTRY_STATES_UPDATE_TIME)
     }
 
     /**
@@ -123,10 +124,10 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
     }
 
     override fun isNeedToUpdateUserResidences(): Boolean =
-        System.currentTimeMillis() - residencesLastUpdateTime >= TimeUnit.HOURS.toMillis(48)
+        System.currentTimeMillis() - residencesLastUpdateTime >= TimeUnit.HOURS.toMillis(Constants.RESIDENCES_UPDATE_TIME)
 
     override fun isNeedToUpdateUserTaxRegions(): Boolean =
-        System.currentTimeMillis() - taxRegionsLastUpdateTime >= TimeUnit.HOURS.toMillis(48)
+        System.currentTimeMillis() - taxRegionsLastUpdateTime >= TimeUnit.HOURS.toMillis(Constants.TAX_REGIONS_UPDATE_TIME)
 
     override var pushToken: String?
         get() = preference.getString(PUSH_TOKEN,"")!!
@@ -155,7 +156,7 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
      */
     override fun isNeedToUpdateUserPurchases(): Boolean =
         BillingTweaks.alwaysUpdateUserPurchases ||
-                System.currentTimeMillis() - getPurchasesLastUpdateTime() >= TimeUnit.HOURS.toMillis(1)
+                System.currentTimeMillis() - getPurchasesLastUpdateTime() >= TimeUnit.HOURS.toMillis(Constants.SUBS_UPDATE_TIME)
 
     override fun setIsNeedToStartLocJob(isNeedToStart: Boolean) {
         preference.edit().putBoolean(IS_NEED_TO_START_LOCATION_JOB, isNeedToStart).apply()

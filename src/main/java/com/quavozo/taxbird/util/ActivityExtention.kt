@@ -105,8 +105,8 @@ fun AppCompatActivity.snackbar(
         actionText: Int = R.string.gotIt,
         actionListener: (View) -> Unit = { snackbarV?.dismiss() }
 ) {
-    // Duration is an explicit 10000 ms rather than a Snackbar length constant.
-    val snackbar = Snackbar.make(findViewById<View>(viewId)!!, stringId, 10000)
+    // Duration is Constants.SNACKBAR_DURATION (10000 ms) rather than a Snackbar length constant.
+    val snackbar = Snackbar.make(findViewById<View>(viewId)!!, stringId, Constants.SNACKBAR_DURATION)
     val textView =
             snackbar.view.findViewById<TextView>(R.id.snackbar_text)
     snackbar.setAction(actionText) { actionListener(it) }
@@ -134,7 +134,7 @@ fun AppCompatActivity.snackbar(
         actionListener: (View) -> Unit = { snackbarV?.dismiss() }
 ) {
     // Same behaviour as the resource-id overload, taking plain strings instead.
-    val snackbar = Snackbar.make(findViewById<View>(viewId)!!, stringMsg, 10000)
+    val snackbar = Snackbar.make(findViewById<View>(viewId)!!, stringMsg, Constants.SNACKBAR_DURATION)
     val textView =
             snackbar.view.findViewById<TextView>(R.id.snackbar_text)
     snackbar.setAction(actionText) { actionListener(it) }

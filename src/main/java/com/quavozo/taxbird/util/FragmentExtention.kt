@@ -131,7 +131,7 @@ fun Fragment.snackbar(
 
 ){
     // Custom duration of 10 seconds
-    val newSnackbar = Snackbar.make(view!!, stringId, 10000)
+    val newSnackbar = Snackbar.make(view!!, stringId, Constants.SNACKBAR_DURATION)
     val txt = newSnackbar.view.findViewById<TextView>(R.id.snackbar_text)
     // The action runs the listener; the default listener dismisses the snackbar.
     newSnackbar.setAction(actionText) { actionListener(it) }
@@ -161,7 +161,7 @@ fun Fragment.snackbar(
 
 ){
     // Custom duration of 10 seconds
-    val newSnackbar = Snackbar.make(view!!, stringMsg, 10000)
+    val newSnackbar = Snackbar.make(view!!, stringMsg, Constants.SNACKBAR_DURATION)
     val txt = newSnackbar.view.findViewById<TextView>(R.id.snackbar_text)
     newSnackbar.setAction(actionText) { actionListener(it) }
     txt?.maxLines = 5

@@ -257,9 +257,9 @@ object MiscellaneousUtils {
         val componentName = ComponentName(activity, JobSchedulerService::class.java)
         // The job id must stay equal to the one cancelled in stopLocationJob, and to the id
         // checked in the pending-jobs loop below.
-        val info = JobInfo.Builder(123456789, componentName)
+        val info = JobInfo.Builder(Constants.LOCATION_JOB_ID, componentName)
             .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
-            .setPeriodic(910000)
+            .setPeriodic(Constants.LOCATION_JOB_PERIODIC)
             .setPersisted(true)
             .build()
         val scheduler = activity.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
@@ -267,7 +267,7 @@ object MiscellaneousUtils {
         // running job's timing is left alone, but the preference flag above has already been
         // written.
         scheduler.allPendingJobs.forEach {
-            if (it.id == 123456789) {
+            if (it.id == Constants.LOCATION_JOB_ID) {
                 return
             }
         }
@@ -280,7 +280,7 @@ object MiscellaneousUtils {
         val scheduler = context.applicationContext?.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         Timber.e(scheduler.allPendingJobs.toString())
         // Cancelling an id that is not scheduled does nothing, so this can be called repeatedly.
-        scheduler.cancel(123456789)
+        scheduler.cancel(Constants.LOCATION_JOB_ID)
     }
 
     fun checkIsTablet(ctx: Context): Boolean {
