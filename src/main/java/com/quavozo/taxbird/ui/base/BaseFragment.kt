@@ -320,20 +320,20 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
      */
     fun popBackStackPastView(fragmentManager: FragmentManager, fragmentName: String, fallbackStackCount: Int) {
         val backStackCount = fragmentManager.backStackEntryCount
-        var cardId = -1
+        var entryId = -1
 
         // The loop does not stop at the first match, so with duplicate names the entry nearest the
         // top of the stack wins.
         for (i in 0 until backStackCount) {
             val backStackEntry = fragmentManager.getBackStackEntryAt(i)
             if (backStackEntry.name == fragmentName) {
-                cardId = backStackEntry.id
+                entryId = backStackEntry.id
             }
         }
 
         // Back stack entry ids are never negative, so -1 marks "not found".
-        if (cardId >= 0) {
-            fragmentManager.popBackStack(cardId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (entryId >= 0) {
+            fragmentManager.popBackStack(entryId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             for (i in 0 until fallbackStackCount) {
                 fragmentManager.popBackStack()

@@ -35,16 +35,16 @@ class YearSelectionVM: BaseVM() {
             calendar.timeInMillis = DateUtilities.getMillisFromServerTime(createdDate)
             val firstYear = calendar.get(Calendar.YEAR)
             val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-            var increment = firstYear
-            val lastIncrementOfYear = currentYear + 1
+            var year = firstYear
+            val lastYear = currentYear + 1
 
             // This guard stops the do-while from adding a year when the creation year is later
             // than next year.
-            if (firstYear <= lastIncrementOfYear) {
+            if (firstYear <= lastYear) {
                 do {
-                    availableYearList.add(increment.toString())
-                    increment += 1
-                } while (increment <= lastIncrementOfYear)
+                    availableYearList.add(year.toString())
+                    year += 1
+                } while (year <= lastYear)
             }
 
             availableYearList.reverse()

@@ -79,26 +79,26 @@ class TimelinePlannedListRvAdapter(var context: Context) : BaseRvAdapter<Plannin
             // Bounds of the clicked range are taken from the neighbouring items
             binding.root.onClick {
                 onItemClickListener?.run {
-                   val st: String?
-                   val sid : Int?
-                    val et: String?
-                    val eid: Int?
+                   val startDate: String?
+                   val startStateId : Int?
+                    val endDate: String?
+                    val endStateId: Int?
 
                     if (adapterPosition == 0) {
-                        st = this@TimelinePlannedListRvAdapter.getItem(adapterPosition)?.startDate
-                        sid = null
+                        startDate = this@TimelinePlannedListRvAdapter.getItem(adapterPosition)?.startDate
+                        startStateId = null
                     } else {
                         val prev = this@TimelinePlannedListRvAdapter.getItem(adapterPosition -1)
                         // The start state is the previous row's state, whether that row is planned
                         // or unplanned.
-                        sid = prev?.stateID
+                        startStateId = prev?.stateID
                         if (prev?.type == "Unplanned")
                             // The row two positions back exists only from position 2 on. At
                             // position 1 the gap's own start date is used.
-                            st = if (adapterPosition > 1) {
-                                val pprev = this@TimelinePlannedListRvAdapter
+                            startDate = if (adapterPosition > 1) {
+                                val prevPrev = this@TimelinePlannedListRvAdapter
                                     .getItem(adapterPosition -2)
-                                if (pprev?.stateID == item.stateID) {
+                                if (prevPrev?.stateID == item.stateID) {
                                     // The range starts one day (24*60*60*1000 = 86,400,000 ms)
                                     // after the unplanned gap's start when the row before the gap
                                     // has this row's state. The earlier stay's state seems to
@@ -108,34 +108,34 @@ class TimelinePlannedListRvAdapter(var context: Context) : BaseRvAdapter<Plannin
                                 } else prev.startDate
                             } else prev.startDate
                         else
-                            st = prev?.endDate
+                            startDate = prev?.endDate
                     }
 
                     // The last row has no next neighbour. Its own end date is used and no end
                     // state is passed.
                     if (adapterPosition == this@TimelinePlannedListRvAdapter.itemCount - 1) {
-                        et = this@TimelinePlannedListRvAdapter.getItem(adapterPosition)?.endDate
-                        eid = null
+                        endDate = this@TimelinePlannedListRvAdapter.getItem(adapterPosition)?.endDate
+                        endStateId = null
                     } else {
                         val next = this@TimelinePlannedListRvAdapter.getItem(adapterPosition +1)
-                        eid = next?.stateID
+                        endStateId = next?.stateID
                         if (next?.type == "Unplanned")
                             // The row two positions ahead exists only when this row is at least
                             // two places from the end. Otherwise the gap's own end date is used.
-                            et = if (adapterPosition < this@TimelinePlannedListRvAdapter.itemCount - 2) {
-                                val nnext = this@TimelinePlannedListRvAdapter
+                            endDate = if (adapterPosition < this@TimelinePlannedListRvAdapter.itemCount - 2) {
+                                val nextNext = this@TimelinePlannedListRvAdapter
                                     .getItem(adapterPosition + 2)
-                                if (nnext?.stateID == item.stateID) {
+                                if (nextNext?.stateID == item.stateID) {
                                     // The range ends one day (86,400,000 ms) before the unplanned
                                     // gap's end when the row after the gap has this row's state.
                                     DateUtilities.getServerTimeFromMillis(DateUtilities.getMillisFromServerTime(next.endDate!!) - (Constants.MILLIS_FOR_24_HOURS))
                                 } else next.endDate
                             } else next.endDate
                         else
-                            et = next?.startDate
+                            endDate = next?.startDate
                     }
 
-                    onItemClick(this@TimelinePlannedListRvAdapter.getItem(adapterPosition)!!, st, et, sid, eid)
+                    onItemClick(this@TimelinePlannedListRvAdapter.getItem(adapterPosition)!!, startDate, endDate, startStateId, endStateId)
                 }
             }
         }

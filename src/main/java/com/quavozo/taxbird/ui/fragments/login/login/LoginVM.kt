@@ -60,24 +60,24 @@ class LoginVM : BaseVM() {
     /**
      * Parameter is the login response, passed through only to be posted once regions load.
      */
-    private fun getUserProfile(token: UserModel) {
+    private fun getUserProfile(loginResponse: UserModel) {
         processAsyncProviderCall(
             { dataManager.getUserProfile() },
             {
                 dataManager.userModel = it
-                getUserTaxRegions(token)
+                getUserTaxRegions(loginResponse)
             }
         )
     }
 
-    private fun getUserTaxRegions(token: UserModel) {
+    private fun getUserTaxRegions(loginResponse: UserModel) {
         processAsyncProviderCall(
             { dataManager.getTaxRegions() },
             {
                 // Replaces stored regions wholesale, so regions from a previous account do not
                 // linger.
                 dataManager.setUserTaxRegionsWithFullReplace(it)
-                userLogin.postValue(token)
+                userLogin.postValue(loginResponse)
             }
         )
     }

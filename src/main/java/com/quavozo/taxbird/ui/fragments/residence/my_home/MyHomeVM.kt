@@ -164,8 +164,8 @@ class MyHomeVM : BaseVM()  {
     fun updateResidence(model: ResidenceModel) {
         processAsyncProviderCall({
             dataManager.putUserResidences(arrayListOf(model))
-        }, { ur ->
-            dataManager.setUserResidencesAndTaxRegionWithFullReplace(ur)
+        }, { residencesAndTaxRegions ->
+            dataManager.setUserResidencesAndTaxRegionWithFullReplace(residencesAndTaxRegions)
             // Posts false after an edit and true after a create, letting the observer tell the two
             // flows apart.
             proceedToNext.postValue(false)
@@ -181,10 +181,10 @@ class MyHomeVM : BaseVM()  {
         processAsyncProviderCall({
             residence.isResidence = isResidence
             dataManager.postUserResidences(residence)
-        }, { ur ->
-            dataManager.setUserResidencesAndTaxRegionWithFullReplace(ur)
+        }, { residencesAndTaxRegions ->
+            dataManager.setUserResidencesAndTaxRegionWithFullReplace(residencesAndTaxRegions)
             if (adjustTaxRegions) {
-                val updTaxRegions = ur.taxRegions
+                val updTaxRegions = residencesAndTaxRegions.taxRegions
                 val currents = taxRegions.mapNotNull { it.stateID }
                 // exactly two regions more than before: reveal the new state regions
                 if (taxRegions.isNotEmpty() && taxRegions.size + Constants.TAX_REGIONS_ADDED_WHEN_ADDING_FIRST_SUBREGION == updTaxRegions.size) {
@@ -210,8 +210,8 @@ class MyHomeVM : BaseVM()  {
     private fun updateTaxRegions(models: ArrayList<TaxRegionModel>) {
         processAsyncProviderCall({
             dataManager.putUserTaxRegions(models)
-        }, { ur ->
-            dataManager.setUserTaxRegionsWithFullReplace(ArrayList(ur))
+        }, { savedTaxRegions ->
+            dataManager.setUserTaxRegionsWithFullReplace(ArrayList(savedTaxRegions))
             proceedToNext.postValue(true)
         }, { t ->
             onError(t)

@@ -94,9 +94,9 @@ class TaxRegionVisibilityVM : BaseVM() {
             {
                 // The server reply is sorted again by ordinal rather than trusting the order it
                 // came back in.
-                val instance = ArrayList(it.sortedWith(compareBy { data -> data.ordinal }))
-                dataManager.setUserTaxRegionsWithFullReplace(instance)
-                _updatedData.postValue(instance)
+                val sortedTaxRegions = ArrayList(it.sortedWith(compareBy { data -> data.ordinal }))
+                dataManager.setUserTaxRegionsWithFullReplace(sortedTaxRegions)
+                _updatedData.postValue(sortedTaxRegions)
                 _isProcessing.postValue(false)
             },
             {

@@ -99,7 +99,7 @@ class ThresholdSettingsFragment : BoundBaseFragment<ThresholdListVM, FragmentThr
      * list.
      */
     @Subscribe
-    fun onMissingsDaysUpdated(model: ThresholdUpdate) {
+    fun onThresholdUpdated(model: ThresholdUpdate) {
         viewModel.getThreshold()
     }
 
