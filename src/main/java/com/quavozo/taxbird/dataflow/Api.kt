@@ -262,7 +262,7 @@ interface Api {
     @PUT("api/v2.1/user/tax-region/{taxRegionID}/threshold")
     fun putThreshold(
         @Path("taxRegionID") id: Int,
-        @Body residences: ThresholdRequest
+        @Body thresholdRequest: ThresholdRequest
     ): Deferred<ArrayList<TaxRegionModel>>
 
     /**

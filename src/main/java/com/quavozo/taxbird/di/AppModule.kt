@@ -30,6 +30,6 @@ class AppModule constructor(private val application: Application) {
      */
     @Provides
     @Singleton
-    fun provideDataManager(api: Api, storageModule: IUserStorage): IDataManager =
-        DataManager(api, storageModule)
+    fun provideDataManager(api: Api, storage: IUserStorage): IDataManager =
+        DataManager(api, storage)
 }

@@ -36,13 +36,13 @@ object PushNotificationUtilities {
         context: Context,
         dataManager: IDataManager
     ): Boolean {
-        val hasNotificationPermission =
+        val notificationPermissionState =
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
 
         val hasAskedNotificationPermissions = hasAskedNotificationPermissions(dataManager)
         val isAndroidTiramisuAndHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
-        return hasNotificationPermission != PackageManager.PERMISSION_GRANTED &&
+        return notificationPermissionState != PackageManager.PERMISSION_GRANTED &&
                 !hasAskedNotificationPermissions && isAndroidTiramisuAndHigher
     }
 

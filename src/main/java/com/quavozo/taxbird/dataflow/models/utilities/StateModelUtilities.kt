@@ -24,7 +24,7 @@ object StateModelUtilities {
 
         // Regions missing a stateID, includesResidence or isReversedCount produce no model and are
         // skipped.
-        val stateBrooks = visibleTaxRegions
+        val stateModels = visibleTaxRegions
             .mapNotNull { taxRegion ->
                 bufferModelFromTaxRegion(taxRegion, year, isActual = true)
             }
@@ -33,13 +33,13 @@ object StateModelUtilities {
             }
             .toMutableList()
         // Regions with no ordinal sort after all those that have one.
-        stateBrooks
+        stateModels
             .sortWith(compareBy(nullsLast(naturalOrder())) { stateModel -> stateModel.ordinal })
 
         // The "other" model is added after sorting so it always stays last.
-        stateBrooks.add(makeActualDaysStateModelForOther(listOfTimelineEntries, year))
+        stateModels.add(makeActualDaysStateModelForOther(listOfTimelineEntries, year))
 
-        return stateBrooks
+        return stateModels
     }
 
     fun makeActualDaysStateModel(taxRegion: TaxRegionModel, listOfTimelineEntries: List<TimelineModel>, year: String): StateModel? {
