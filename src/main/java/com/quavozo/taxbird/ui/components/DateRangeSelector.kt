@@ -126,8 +126,7 @@ class DateRangeSelector @JvmOverloads constructor(
 
         // Check if valid min/max dates and alert if not then show
         if (datePickerDialog.datePicker.minDate > datePickerDialog.datePicker.maxDate) {
-            val errorString = context.getString(R.string.date_picker_error)
-            listener.datePickerError(errorString)
+            listener.datePickerError(context.getString(R.string.date_picker_error))
         } else {
             datePickerDialog.show()
         }

@@ -138,8 +138,7 @@ class SubsActivity : BaseActivity<SubsVM, ActivitySubsBinding>(), PurchasesUpdat
                     // list from the emission that created this client.
                     loadProducts(items)
                 } else {
-                    val error = getString(R.string.errorBillingConnection, billingResult.responseCode)
-                    snackbar(R.id.subsClParent, error)
+                    snackbar(R.id.subsClParent, getString(R.string.errorBillingConnection, billingResult.responseCode))
                     Timber.e("BILLING | startConnection | RESULT: ${billingResult.responseCode}")
                 }
             }
@@ -147,8 +146,7 @@ class SubsActivity : BaseActivity<SubsVM, ActivitySubsBinding>(), PurchasesUpdat
             override fun onBillingServiceDisconnected() {
                 // A disconnect has no response code of its own, so -1 fills the code slot in the
                 // error text.
-                val error = getString(R.string.errorBillingConnection, -1)
-                snackbar(R.id.subsClParent, error)
+                snackbar(R.id.subsClParent, getString(R.string.errorBillingConnection, -1))
                 Timber.e("BILLING | onBillingServiceDisconnected | DISCONNECTED")
             }
         })

@@ -58,9 +58,6 @@ class TimelinePlannedListRvAdapter(var context: Context) : BaseRvAdapter<Plannin
             } else {
                 binding.itemMissingDaysV.setBackgroundResource(R.color.colorAccent)
 
-                val stateModel = CountryStateModel().queryFirst {
-                    equalTo("stateID", item.stateID)
-                }
                 // Planned rows show the state name looked up by stateID. The text is null when no
                 // matching state is stored.
                 binding.itemMissingDaysTvType.text = CountryStateModel().queryFirst {

@@ -39,8 +39,7 @@ class LoginFragment : BoundBaseFragment<LoginVM, FragmentLoginBinding>() {
             } else {
                 // If the fragment is detached, activity is null and the intent is null too.
                 // MainActivity replaces the login activity, so back does not return to login.
-                val mainIntent = activity?.createIntent(MainActivity::class.java)
-                startActivity(mainIntent)
+                startActivity(activity?.createIntent(MainActivity::class.java))
                 activity?.finish()
             }
         }

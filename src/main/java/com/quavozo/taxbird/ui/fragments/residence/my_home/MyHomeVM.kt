@@ -47,8 +47,7 @@ class MyHomeVM : BaseVM()  {
             val request = FetchPlaceRequest.builder(pickedPlaceId, placeFields).build()
             placesClient.fetchPlace(request)
                 .addOnSuccessListener { response: FetchPlaceResponse ->
-                    val place = response.place
-                    saveAddress(place, resName, resModelForEdit, isResidence)
+                    saveAddress(response.place, resName, resModelForEdit, isResidence)
                 }.addOnFailureListener { exception: Exception ->
                     if (exception is ApiException) {
                         // Only ApiException failures hide the spinner and report an error; other

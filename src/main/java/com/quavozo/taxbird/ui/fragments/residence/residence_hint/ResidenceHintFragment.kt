@@ -54,14 +54,10 @@ class ResidenceHintFragment :
     ): View {
         // The settings flow uses a different layout with a back button
         if ((activity as ResidenceActivity).isSettingsFlow) {
-            val binding = FragmentResidenceHintMainBinding.inflate(inflater, container, false)
-            _binding = ResidenceHintMainBinding(binding)
+            _binding = ResidenceHintMainBinding(FragmentResidenceHintMainBinding.inflate(inflater, container, false))
         } else {
-            val binding = FragmentHintsContainerBinding.inflate(inflater, container, false)
-            _binding = HintsContainerBinding(binding)
+            _binding = HintsContainerBinding(FragmentHintsContainerBinding.inflate(inflater, container, false))
         }
-        // The locals named binding exist only inside each branch; this reads the property assigned
-        // above.
         return binding.root
     }
 

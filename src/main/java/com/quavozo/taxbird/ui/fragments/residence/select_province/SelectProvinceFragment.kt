@@ -81,10 +81,9 @@ class SelectProvinceFragment : BoundBaseFragment<SelectProvinceVM, FragmentSelec
      * newInstance always stores it as non-null.
      */
     private val adapter: ProvinceAdapter = ProvinceAdapter {
-        val vm = viewModel
         val residenceName = arguments?.getString(EXTRA_RESIDENCE_NAME)
         val name = arguments?.getString(EXTRA_NAME)
-        vm.postResidence(residenceName, it, name!!)
+        viewModel.postResidence(residenceName, it, name!!)
     }
 
     override val name: String get() = getString(R.string.anotherHomeTvTitle)

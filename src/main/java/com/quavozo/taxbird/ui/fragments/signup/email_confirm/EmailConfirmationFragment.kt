@@ -21,10 +21,9 @@ class EmailConfirmationFragment(): BoundBaseFragment<EmailConfirmationVM, Fragme
          * stored as-is and the label is left empty.
          */
         fun newInstance(userEmail: String?) = EmailConfirmationFragment().apply {
-            val bundle = Bundle().apply {
+            arguments = Bundle().apply {
                 putString(ARG_USER_EMAIL, userEmail)
             }
-            arguments = bundle
         }
     }
 
