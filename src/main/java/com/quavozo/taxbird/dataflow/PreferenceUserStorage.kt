@@ -26,7 +26,7 @@ internal class PreferenceUserStorage @Inject constructor(val context: Context): 
         }
 
     override var regModel: UserModel?
-        get() = Gson().fromJson(preference.getString(REG_USER_MODEL, ""), object : TypeToken<UserModel>() {}.type) as UserModel?
+        get() = Gson().fromJson(preference.getString(REG_USER_MODEL, ""), object : TypeToken<UserModel>() {}.type)
         set(userModel) {
             preference.edit().putString(REG_USER_MODEL, Gson().toJson(userModel)).apply()
         }

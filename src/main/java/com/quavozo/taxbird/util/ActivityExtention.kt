@@ -73,10 +73,9 @@ fun <T : Fragment> AppCompatActivity.addFragmentSafely(
         }
         return fragment
     }
-    val fragmentTag = findFragmentByTag(tag)
     // The cast is unchecked, so a different fragment type under the same tag surfaces as a
     // ClassCastException at the caller.
-    return fragmentTag as T
+    return findFragmentByTag(tag) as T
 }
 
 fun Context.isConnected(): Boolean {

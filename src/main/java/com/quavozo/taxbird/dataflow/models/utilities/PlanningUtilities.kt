@@ -21,7 +21,7 @@ object PlanningUtilities {
         stateIdFilter: StateIdFilter
     ): List<MissingDaysModel> {
         // Entries without a stateID are always dropped, whatever the filter. Input order is kept.
-        val plannedTimelineEntries = plannedEntries
+        return plannedEntries
             .filter { it.stateID != null && stateIdFilter.accepts(it.stateID!!) }
             .map {
                 MissingDaysModel(
@@ -33,7 +33,6 @@ object PlanningUtilities {
                     notes = it.note?.let { note -> arrayListOf(note) }
                 )
             }
-        return plannedTimelineEntries
     }
 
     /**

@@ -133,7 +133,7 @@ object StateModelUtilities {
     }
 
     private fun stateModelFromBufferModel(bufferModel: BufferModel): StateModel {
-        val stateModel = StateModel().apply {
+        return StateModel().apply {
             type = 6
             stateID = bufferModel.stateId
             isResidence = bufferModel.containsResidence
@@ -145,8 +145,6 @@ object StateModelUtilities {
             threshold = bufferModel.thresholdDays
             isActual = bufferModel.isActual
         }
-
-        return stateModel
     }
 
     class BufferModel(
@@ -164,7 +162,7 @@ object StateModelUtilities {
      * must parse as an integer or toInt throws.
      */
     private fun bufferModelFromTaxRegion(taxRegion: TaxRegionModel, year: String, isActual: Boolean): BufferModel? {
-        val bufferModel: BufferModel? = taxRegion.stateID?.let { stateId ->
+        return taxRegion.stateID?.let { stateId ->
             taxRegion.includesResidence?.let { hasResidence ->
                 taxRegion.isReversedCount?.let { isReversed ->
                     BufferModel(
@@ -179,8 +177,6 @@ object StateModelUtilities {
                 }
             }
         }
-
-        return bufferModel
     }
 
     /**
