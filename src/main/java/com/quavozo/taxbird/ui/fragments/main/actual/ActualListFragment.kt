@@ -177,7 +177,7 @@ class ActualListFragment :
     }
 
     override fun onAlertSubscriptionClicked() {
-        startActivityForResult(activity?.createIntent(SubsActivity::class.java), 1011)
+        startActivityForResult(activity?.createIntent(SubsActivity::class.java), SubsActivity.REQ_SUBS_CODE)
     }
 
     override fun onAlertMissingDaysClicked() {
@@ -229,7 +229,7 @@ class ActualListFragment :
         locationAlertPos = pos
         startActivityForResult(
             LocationPermActivity.getIntent(activity),
-            121
+            LocationPermActivity.REQUEST_CODE_LOCATION_PERMS
         )
     }
 
@@ -238,7 +238,7 @@ class ActualListFragment :
         notificationAlertPos = pos
         startActivityForResult(
             NotificationPermissionActivity.getIntent(activity),
-            122
+            NotificationPermissionActivity.REQUEST_CODE_NOTIFICATION_PERMISSION
         )
     }
 
@@ -274,13 +274,13 @@ class ActualListFragment :
         // The location and notification checks run for any result code, so a cancelled permission
         // screen still re-checks the row position saved when it was clicked. Only the subscription
         // request (1011) also requires RESULT_OK.
-        if (requestCode == 121) {
+        if (requestCode == LocationPermActivity.REQUEST_CODE_LOCATION_PERMS) {
             viewModel.checkLocation(requireContext(), locationAlertPos)
         }
-        if (requestCode == 122) {
+        if (requestCode == NotificationPermissionActivity.REQUEST_CODE_NOTIFICATION_PERMISSION) {
             viewModel.checkNotificationPermission(requireContext(), notificationAlertPos)
         }
-        if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SubsActivity.REQ_SUBS_CODE && resultCode == Activity.RESULT_OK) {
             Timber.e("ACT RES")
             viewModel.updateSubsItem()
         }

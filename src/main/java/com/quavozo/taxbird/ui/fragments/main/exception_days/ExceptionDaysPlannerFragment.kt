@@ -22,6 +22,7 @@ import com.quavozo.taxbird.ui.base.FabControllingFragment
 import com.quavozo.taxbird.ui.components.DateRangeSelector
 import com.quavozo.taxbird.ui.components.selectable_item_list.SelectableList
 import com.quavozo.taxbird.ui.fragments.main.missing_days.notes.NotesAttachmentsFragment
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import com.quavozo.taxbird.util.SpacingItemDecoration
 import com.quavozo.taxbird.util.addFragmentSafely
@@ -192,7 +193,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
 
     private fun setProcessing(isProcessing: Boolean, canSave: Boolean) {
         // While processing, every interactive view is dimmed to 25% and disabled.
-        val opacity = if (isProcessing) .25f else 1f
+        val opacity = if (isProcessing) Constants.DISABLED_OPACITY else 1f
         for (item in interactableItems) {
             item.alpha = opacity
             item.isEnabled = !isProcessing
@@ -201,7 +202,7 @@ class ExceptionDaysPlannerFragment : FabControllingFragment<ExceptionDaysPlanner
         // Save is usable only when the view model allows saving and no request is running.
         val saveEnabled = canSave && !isProcessing
         saveButton?.isEnabled = saveEnabled
-        saveButton?.alpha = if (saveEnabled) 1f else .25f
+        saveButton?.alpha = if (saveEnabled) 1f else Constants.DISABLED_OPACITY
 
         binding.exceptionDaysPlannerDrsDates.setProcessing(isProcessing)
 

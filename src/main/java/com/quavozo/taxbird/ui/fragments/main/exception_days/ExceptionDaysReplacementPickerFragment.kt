@@ -29,6 +29,7 @@ import com.quavozo.taxbird.ui.fragments.main.missing_days.notes.NotesAttachments
 import com.quavozo.taxbird.ui.fragments.main.missing_days.selectCountries.SelectCountryAppFragment
 import com.quavozo.taxbird.ui.shared_parameters.LocationPickerPurpose
 import com.quavozo.taxbird.util.DateUtilities
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import com.quavozo.taxbird.util.SpacingItemDecoration
 import com.quavozo.taxbird.util.addFragmentSafely
@@ -385,7 +386,7 @@ class ExceptionDaysReplacementPickerFragment :
     }
 
     fun setProcessing(processing: Boolean, canSave: Boolean) {
-        val alphaProgress = if (processing) .25f else 1f
+        val alphaProgress = if (processing) Constants.DISABLED_OPACITY else 1f
         interactableItems.forEach {
             it.alpha = alphaProgress
             it.isEnabled = !processing
@@ -395,7 +396,7 @@ class ExceptionDaysReplacementPickerFragment :
         // processing, the button is disabled and dimmed to the same alpha as the other views.
         val saveEnabled = canSave && !processing
         saveButton?.isEnabled = saveEnabled
-        saveButton?.alpha = if (saveEnabled) 1f else .25f
+        saveButton?.alpha = if (saveEnabled) 1f else Constants.DISABLED_OPACITY
         binding.mainHeader.mainHeaderPv.visibility = if (!processing) View.GONE else View.VISIBLE
     }
 }

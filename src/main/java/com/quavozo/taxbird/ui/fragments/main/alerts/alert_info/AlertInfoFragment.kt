@@ -135,7 +135,7 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
             else getString(R.string.itemAlertSubTvDaysLeft, daysLeft)
 
             binding.alertInfoClSubs.root.onClick {
-                startActivityForResult(activity?.createIntent(SubsActivity::class.java), 1011)
+                startActivityForResult(activity?.createIntent(SubsActivity::class.java), SubsActivity.REQ_SUBS_CODE)
             }
 
         } else {
@@ -182,7 +182,7 @@ class AlertInfoFragment : BoundBaseFragment<AlertInfoVM, FragmentAlertInfoBindin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 1011 matches the subscription screen started from the trial row. On success
         // the subscription view is rebuilt so the days-left text reflects the new expiration date.
-        if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SubsActivity.REQ_SUBS_CODE && resultCode == Activity.RESULT_OK) {
             initSubsView()
         }
 

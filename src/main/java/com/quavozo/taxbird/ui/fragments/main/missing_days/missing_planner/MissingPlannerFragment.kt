@@ -30,6 +30,7 @@ import com.quavozo.taxbird.ui.fragments.main.exception_days.ExceptionDaysPlanner
 import com.quavozo.taxbird.ui.fragments.main.missing_days.notes.NotesAttachmentsFragment
 import com.quavozo.taxbird.ui.fragments.main.missing_days.selectCountries.SelectCountryAppFragment
 import com.quavozo.taxbird.ui.shared_parameters.LocationPickerPurpose
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities.getDateFormatFromMillis
 import com.quavozo.taxbird.util.MiscellaneousUtils.changeStatusBarColor
 import com.quavozo.taxbird.util.MiscellaneousUtils.equalNotesLists
@@ -847,7 +848,7 @@ class MissingPlannerFragment :
     private fun setProcessing(processing: Boolean) {
         // Processing dims the controls to 25% and disables them; done restores full opacity and
         // enables them.
-        val transparency = if (processing) 0.25f else 1f
+        val transparency = if (processing) Constants.DISABLED_OPACITY else 1f
 
         interactableItems.forEach { view ->
             view.alpha = transparency

@@ -8,6 +8,7 @@ import com.quavozo.taxbird.dataflow.models.MissingDaysModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.NoteModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.TimelineModel
 import com.quavozo.taxbird.ui.base.BaseVM
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import io.realm.RealmList
@@ -46,9 +47,9 @@ class MissingPlannerVM : BaseVM() {
 
         //number of days in the picked range, both ends included
         val c = round(
-            (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(pickedDateStart) + (1000 * 60 * 60 * 24).toLong())
+            (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(pickedDateStart) + Constants.MILLIS_FOR_24_HOURS.toLong())
                 .toDouble() /
-                    (1000.toDouble() * 60.toDouble() * 60.toDouble() * 24.toDouble())
+                    Constants.MILLIS_FOR_24_HOURS.toDouble()
         ).roundToLong()
         Timber.e("c: $c")
 
@@ -101,9 +102,9 @@ class MissingPlannerVM : BaseVM() {
         setProcessing(true)
         //number of days in the picked range, both ends included
         val c = ceil(
-            (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(pickedDateStart) + (1000 * 60 * 60 * 24).toLong())
+            (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(pickedDateStart) + Constants.MILLIS_FOR_24_HOURS.toLong())
                 .toDouble() /
-                    (1000.toDouble() * 60.toDouble() * 60.toDouble() * 24.toDouble())
+                    Constants.MILLIS_FOR_24_HOURS.toDouble()
         ).roundToLong()
         Timber.e("c: $c")
 

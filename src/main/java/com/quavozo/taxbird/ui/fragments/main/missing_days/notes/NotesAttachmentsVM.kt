@@ -6,6 +6,7 @@ import com.quavozo.taxbird.R
 import com.quavozo.taxbird.dataflow.models.responsemodel.NoteModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.TimelineModel
 import com.quavozo.taxbird.ui.base.BaseVM
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities
 
 /**
@@ -123,7 +124,7 @@ class NotesAttachmentsVM : BaseVM() {
       // The delete request covers the picked range plus 86,400,000 ms, so the end moves one full
       // day later, e.g. a range ending at midnight then reaches the following midnight.
       val requestEndDate =
-        pickedDateEnd + (24 * 60 * 60000) // Extend the end date by one day
+        pickedDateEnd + Constants.MILLIS_FOR_24_HOURS // Extend the end date by one day
       val requestStartDate = pickedDateStart
       processAsyncProviderCall({
         dataManager.deleteTimelineNote(

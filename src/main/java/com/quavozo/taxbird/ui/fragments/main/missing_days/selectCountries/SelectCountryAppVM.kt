@@ -10,6 +10,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.queryAllVisible
 import com.quavozo.taxbird.dataflow.models.utilities.getContainedStateIDs
 import com.quavozo.taxbird.ui.base.BaseVM
 import com.quavozo.taxbird.ui.shared_parameters.LocationPickerPurpose
+import com.quavozo.taxbird.util.Constants
 
 class SelectCountryAppVM : BaseVM() {
 
@@ -100,7 +101,7 @@ class SelectCountryAppVM : BaseVM() {
                 result.add(countryState)
             }
         }
-        (result.find { it.stateID == 52  })?.ordinal = Int.MAX_VALUE
+        (result.find { it.stateID == Constants.OTHER_STATE_ID  })?.ordinal = Int.MAX_VALUE
         if (result.size > 1) {
             result.sortBy { it.name }
         }

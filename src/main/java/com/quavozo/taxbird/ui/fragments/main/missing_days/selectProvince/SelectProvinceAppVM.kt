@@ -11,6 +11,7 @@ import com.quavozo.taxbird.dataflow.models.responsemodel.State
 import com.quavozo.taxbird.dataflow.models.responsemodel.TaxRegionModel
 import com.quavozo.taxbird.ui.base.BaseVM
 import com.quavozo.taxbird.ui.shared_parameters.LocationPickerPurpose
+import com.quavozo.taxbird.util.Constants
 
 class SelectProvinceAppVM : BaseVM() {
     val provinceData = MutableLiveData<ArrayList<State>>()
@@ -71,7 +72,7 @@ class SelectProvinceAppVM : BaseVM() {
                 // Exactly two new tax regions means the new residence added regions to mark
                 // visible; any other count, or no earlier regions, finishes at once with a true
                 // result.
-                if (previousRegions.isEmpty() || previousRegions.count() + 2 != taxRegions.count()) {
+                if (previousRegions.isEmpty() || previousRegions.count() + Constants.TAX_REGIONS_ADDED_WHEN_ADDING_FIRST_SUBREGION != taxRegions.count()) {
                     residenceData.postValue(true)
                 } else {
                     taxRegions.forEach { taxRegion ->

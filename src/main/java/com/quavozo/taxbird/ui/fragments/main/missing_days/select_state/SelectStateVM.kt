@@ -5,6 +5,7 @@ import com.vicpin.krealmextensions.queryAll
 import com.quavozo.taxbird.dataflow.models.responsemodel.CountryStateModel
 import com.quavozo.taxbird.dataflow.models.responsemodel.ResidenceModel
 import com.quavozo.taxbird.ui.base.BaseVM
+import com.quavozo.taxbird.util.Constants
 
 class SelectStateVM : BaseVM() {
     val statesData = MutableLiveData<ArrayList<CountryStateModel>>()
@@ -29,7 +30,7 @@ class SelectStateVM : BaseVM() {
         }
         // State 52 is forced to the end of the states that have an ordinal but stays ahead of
         // those with none.
-        states.find { it.stateID == 52 }?.ordinal =
+        states.find { it.stateID == Constants.OTHER_STATE_ID }?.ordinal =
             Integer.MAX_VALUE // state 52 goes after every state with an ordinal
         // Sorting by name first, then by ordinal, relies on a stable sort: states with equal
         // ordinals, and all null ones at the end, stay in name order.

@@ -28,6 +28,7 @@ import com.quavozo.taxbird.ui.base.BoundBaseFragment
 import com.quavozo.taxbird.ui.fragments.main.missing_days.notes.NotesAttachmentsFragment
 import com.quavozo.taxbird.ui.fragments.main.missing_days.selectCountries.SelectCountryAppFragment
 import com.quavozo.taxbird.ui.shared_parameters.LocationPickerPurpose
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.DateUtilities
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import com.quavozo.taxbird.util.SpacingItemDecoration
@@ -127,8 +128,8 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
         val params: ConstraintLayout.LayoutParams = mainFab.layoutParams as ConstraintLayout.LayoutParams
         params.bottomToBottom = R.id.container
         params.endToEnd = R.id.container
-        params.startToStart = -1
-        params.topToTop = -1
+        params.startToStart = ConstraintLayout.LayoutParams.UNSET
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET
         params.marginEnd = resources.getDimensionPixelSize(R.dimen.margin_primary_2X)
         params.bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_primary_2X)
         mainFab.layoutParams = params
@@ -146,7 +147,7 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
         // Days shared with adjacent entries in the same state are kept out of the picked range
         if (pickedStartStateId == model?.stateID && pickedEndStateId == model?.stateID && (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(
                 pickedDateStart
-            )) <= 86400000L
+            )) <= Constants.MILLIS_FOR_24_HOURS
         ) {
             // This flag also tells showDatePicker whether to pull the picker bounds in by a day.
             isNeedToRestrictDates = false
@@ -155,12 +156,12 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
             // When a neighbour in the same state starts on the outer bound, the shared day belongs
             // to that neighbour, so this range starts one day later.
             if (pickedStartStateId == model?.stateID && pickedDateStart == minDateStart) {
-                pickedDateStart += 86400000L
+                pickedDateStart += Constants.MILLIS_FOR_24_HOURS
             }
             // Same rule at the end: a shared last day with a same-state neighbour is dropped, so
             // the range ends one day earlier.
             if (pickedEndStateId == model?.stateID && pickedDateEnd == maxDateEnd) {
-                pickedDateEnd -= 86400000L
+                pickedDateEnd -= Constants.MILLIS_FOR_24_HOURS
             }
         }
         updateNumberOfDays(pickedDateStart, pickedDateEnd)
@@ -350,12 +351,12 @@ class PlannedPlannerFragment : BoundBaseFragment<PlannedPlannerVM, FragmentMissi
             // The lower bound is moved up one day only when the start neighbour shares the current
             // state and restriction is on. This mirrors the adjustment in initViews.
             datePickerDialog.datePicker
-                .minDate = if (model?.stateID == pickedStartStateId && isNeedToRestrictDates) minDateStart + 86400000L else minDateStart
+                .minDate = if (model?.stateID == pickedStartStateId && isNeedToRestrictDates) minDateStart + Constants.MILLIS_FOR_24_HOURS else minDateStart
             datePickerDialog.datePicker.maxDate = dateEnd
         } else {
             datePickerDialog.datePicker.minDate = dateStart
             datePickerDialog.datePicker
-                .maxDate = if (model?.stateID == pickedEndStateId && isNeedToRestrictDates) maxDateEnd - 86400000L else maxDateEnd
+                .maxDate = if (model?.stateID == pickedEndStateId && isNeedToRestrictDates) maxDateEnd - Constants.MILLIS_FOR_24_HOURS else maxDateEnd
 
         }
         // The bounds can cross, for example when a one-day range is restricted on both sides. In

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import com.quavozo.taxbird.R
 import com.quavozo.taxbird.databinding.FragmentAccuracySettingsBinding
 import com.quavozo.taxbird.ui.base.BoundBaseFragment
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.onClick
 
 class AccuracySettingsFragment : BoundBaseFragment<AccuracySettingsVM, FragmentAccuracySettingsBinding>() {
@@ -102,7 +103,7 @@ class AccuracySettingsFragment : BoundBaseFragment<AccuracySettingsVM, FragmentA
             // A disabled button is dimmed to a quarter opacity.
             button.alpha = when(button.isEnabled) {
                 true -> 1F
-                else -> 0.25F
+                else -> Constants.DISABLED_OPACITY
             }
         }
     }

@@ -12,6 +12,7 @@ import com.quavozo.taxbird.databinding.FragmentDeclinePermissionMainBinding
 import com.quavozo.taxbird.dataflow.models.responsemodel.ErrorModel
 import com.quavozo.taxbird.ui.base.BaseFragment
 import com.quavozo.taxbird.ui.fragments.residence.location_permission.LocationPermissionVM
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.onClick
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -95,7 +96,7 @@ class DeclineLocationPermMainFragment :
                 val scheduler = context?.applicationContext?.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
                 // Must match the id the job was scheduled with, or cancel does nothing and the job
                 // keeps running.
-                scheduler.cancel(123456789)
+                scheduler.cancel(Constants.LOCATION_JOB_ID)
                 // Both flags are cleared so a later check does not think the job is still running
                 // or restart it.
                 viewModel.dataManager.setIsLocationJobRunning(false)
@@ -119,7 +120,7 @@ class DeclineLocationPermMainFragment :
             binding.declineMainTvDisable.onClick {
                 // Stop the background location job and clear its flags
                 val scheduler = context?.applicationContext?.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-                scheduler.cancel(123456789)
+                scheduler.cancel(Constants.LOCATION_JOB_ID)
                 viewModel.dataManager.setIsLocationJobRunning(false)
                 viewModel.dataManager.setIsNeedToStartLocJob(false)
                 onBackPressed()

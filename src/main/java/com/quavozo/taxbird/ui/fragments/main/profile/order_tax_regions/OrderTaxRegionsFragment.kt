@@ -15,6 +15,7 @@ import com.quavozo.taxbird.ui.PresentationThemes
 import com.quavozo.taxbird.ui.adapters.order_tax_regions.OrderTaxRegionsAdapter
 import com.quavozo.taxbird.ui.adapters.order_tax_regions.SimpleItemTouchHelperCallback
 import com.quavozo.taxbird.ui.base.BoundBaseFragment
+import com.quavozo.taxbird.util.Constants
 import com.quavozo.taxbird.util.MiscellaneousUtils
 import com.quavozo.taxbird.util.gone
 import com.quavozo.taxbird.util.onClick
@@ -85,7 +86,7 @@ class OrderTaxRegionsFragment : BoundBaseFragment<OrderTaxRegionsVM, FragmentOrd
     private fun setSaveButtonEnabled(isEnabled: Boolean) {
         activity?.findViewById<LinearLayout>(R.id.mainToolbarIvAction)?.let {
             it.isEnabled = isEnabled
-            it.alpha = if (isEnabled) 1f else .25f
+            it.alpha = if (isEnabled) 1f else Constants.DISABLED_OPACITY
         }
     }
 
