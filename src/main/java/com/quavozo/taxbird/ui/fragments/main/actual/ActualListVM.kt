@@ -72,11 +72,10 @@ class ActualListVM : BaseVM() {
     private fun getUserTimeline(pickedYear: String, isActual: Boolean, listOfStates: ArrayList<StateModel>, context: Context) {
 
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-        // The from/to names are swapped relative to the request: toDate is always the start of the
-        // picked year and is passed first. For the current year the range ends at the time given
-        // by DateUtilities; for a future year both ends are the start of that year; for a past
-        // year it runs to the end of the year.
-        val fromDate = when {
+        // For the current year the range ends at the time given by DateUtilities; for a future
+        // year both ends are the start of that year; for a past year it runs to the end of the
+        // year.
+        val rangeEnd = when {
             currentYear == pickedYear.toInt() -> {
                 DateUtilities.getTimeForActualRequest()
             }
@@ -87,10 +86,10 @@ class ActualListVM : BaseVM() {
                 DateRangeUtilities.endOfYear(pickedYear.toInt())
             }
         }
-        val toDate = DateRangeUtilities.startOfYear(pickedYear.toInt())
+        val rangeStart = DateRangeUtilities.startOfYear(pickedYear.toInt())
 
         processAsyncProviderCall(
-            {dataManager.getUserTimeline(toDate, fromDate)},
+            {dataManager.getUserTimeline(rangeStart, rangeEnd)},
             { it ->
                 TimelineModel().deleteAll()
                 if (it.isNotEmpty()) {
@@ -113,14 +112,14 @@ class ActualListVM : BaseVM() {
                 // Sub-regions are collapsed after saving, so the database keeps the uncollapsed
                 // entries while the list is built from the collapsed ones.
                 TimelineUtilities.collapseSubRegions(it)
-                updateModelAfterRequest(it, false, context, listOfStates, isActual, pickedYear, fromDate, currentYear)
+                updateModelAfterRequest(it, false, context, listOfStates, isActual, pickedYear, rangeEnd, currentYear)
             }, {
                 // On failure the list is still built from the cached timelines in the same range,
                 // and only then is the error reported. The screen never stays blank because of a
                 // failed request.
-                val listOfTimelineEntries = DateFormattingUtils.returnFilteredTimelines(toDate, fromDate)
+                val listOfTimelineEntries = DateFormattingUtils.returnFilteredTimelines(rangeStart, rangeEnd)
                 TimelineUtilities.collapseSubRegions(listOfTimelineEntries)
-                updateModelAfterRequest(listOfTimelineEntries, false, context, listOfStates, isActual, pickedYear, fromDate, currentYear)
+                updateModelAfterRequest(listOfTimelineEntries, false, context, listOfStates, isActual, pickedYear, rangeEnd, currentYear)
                 onError(it)
             }, showProgress = true)
     }

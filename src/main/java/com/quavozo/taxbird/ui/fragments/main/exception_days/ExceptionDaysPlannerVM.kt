@@ -190,8 +190,8 @@ class ExceptionDaysPlannerVM : BaseVM() {
         // Both ends are truncated to start of day, so times within a day don't count; the
         // difference of midnights divided to whole days plus one makes the span inclusive, e.g.
         // start and end on the same day gives 1, Monday to Wednesday gives 3.
-        val startDay = MiscellaneousUtils.getTimeAtStartOfDay(dateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(dateStart)
-        val spanInDays = TimeUnit.MILLISECONDS.toDays(startDay + TimeUnit.HOURS.toMillis(12)) + 1
+        val spanMillis = MiscellaneousUtils.getTimeAtStartOfDay(dateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(dateStart)
+        val spanInDays = TimeUnit.MILLISECONDS.toDays(spanMillis + TimeUnit.HOURS.toMillis(12)) + 1
         daysInDateRange.postValue(spanInDays.toInt())
     }
 

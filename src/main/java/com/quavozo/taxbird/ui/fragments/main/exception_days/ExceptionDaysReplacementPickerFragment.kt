@@ -206,8 +206,8 @@ class ExceptionDaysReplacementPickerFragment :
                     EventBus.getDefault().post(IsMissingDaysUpdated())
                     // Pop back to the requested entry if one was given, otherwise just go back
                     activity?.let {
-                        backstackPopsPast?.let { pastPosition ->
-                            popBackStackPastView(it.supportFragmentManager, pastPosition, backstackPopsExpected)
+                        backstackPopsPast?.let { pastEntryName ->
+                            popBackStackPastView(it.supportFragmentManager, pastEntryName, backstackPopsExpected)
                         } ?: it.onBackPressed()
                     }
                 }

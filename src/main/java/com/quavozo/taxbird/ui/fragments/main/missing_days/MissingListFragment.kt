@@ -176,18 +176,18 @@ class MissingListFragment : BoundBaseFragment<MissingListVM, FragmentMissingList
         calFrom.timeInMillis = DateUtilities.getMillisFromServerTime(viewModel.dataManager.userModel?.createdDate!!)
 
         // Offer years from next year back to the year the account was created
-        var calToDay = Calendar.getInstance().get(Calendar.YEAR)
+        var lastYearOffered = Calendar.getInstance().get(Calendar.YEAR)
         // The list starts one year ahead of the current one, e.g. in 2024 with an account created
         // in 2022 the menu shows 2025, 2024, 2023, 2022.
-        calToDay += 1
+        lastYearOffered += 1
         val yearFrom = calFrom.get(Calendar.YEAR)
         // Guards the do-while, which would otherwise add one item even when the creation year lies
         // after the upper bound.
-        if (yearFrom <= calToDay) {
-            var yearToDay = calToDay
+        if (yearFrom <= lastYearOffered) {
+            var year = lastYearOffered
             do {
-                popup.menu.add("${yearToDay--}")
-            } while (yearToDay >= yearFrom)
+                popup.menu.add("${year--}")
+            } while (year >= yearFrom)
         }
 
         popup.setOnMenuItemClickListener {

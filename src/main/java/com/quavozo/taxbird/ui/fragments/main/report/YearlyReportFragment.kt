@@ -80,16 +80,16 @@ class YearlyReportFragment :
         // The !! throws if the user model or its created date is null.
         dateStart.timeInMillis =
             DateUtilities.getMillisFromServerTime(viewModel.dataManager.userModel?.createdDate!!)
-        var mIndex = dateStart.get(Calendar.YEAR)
-        val dateEnd = Calendar.getInstance().get(Calendar.YEAR)
+        var year = dateStart.get(Calendar.YEAR)
+        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         // Creation year Y and current year Y+2 give Y, Y+1, Y+2, reversed below. If the creation
         // year is later than the device's current year, the list stays empty and no year is
         // checked.
-        if (mIndex <= dateEnd) {
+        if (year <= currentYear) {
             do {
-                years.add(mIndex.toString())
-                ++mIndex
-            } while (mIndex != dateEnd + 1)
+                years.add(year.toString())
+                ++year
+            } while (year != currentYear + 1)
         }
         years.reverse()
         val radioButtons = Array(years.size) { RadioButton(requireContext()) }

@@ -375,7 +375,7 @@ class StateInfoFragment :
         startStateId: Int?,
         endStateId: Int?
     ) {
-        val missingListFragmentModel =
+        val planningModel =
             PlanningModel(
                 model.timelineIDs!![0], DateUtilities.getServerTimeFromMillis(
                     model.dateStart!!.toLong()
@@ -388,7 +388,7 @@ class StateInfoFragment :
 
         this.addFragmentSafely(
             PlannedPlannerFragment.newInstance(
-                missingListFragmentModel,
+                planningModel,
                 startDate,
                 endDate,
                 startStateId,

@@ -193,15 +193,15 @@ class StateInfoVM : BaseVM() {
         val daysPlannedCount =
             PlanningUtilities.setPlannedDaysCountAndCalculateTotal(plannedTimelines)
 
-        val stateModel = if (stateId != null) {
+        val taxRegion = if (stateId != null) {
             TaxRegionModel().fromStateID(stateId)
         } else {
             null
         }
 
         // Both stay null for the "other" view, where there is no region.
-        stateInfoModel.isResidence = stateModel?.includesResidence
-        stateInfoModel.isReversed = stateModel?.isReversedCount
+        stateInfoModel.isResidence = taxRegion?.includesResidence
+        stateInfoModel.isReversed = taxRegion?.isReversedCount
 
         stateInfoModel.daysPlanned = daysPlannedCount
         stateInfoModel.plannings = ArrayList(plannedTimelines)
@@ -211,13 +211,13 @@ class StateInfoVM : BaseVM() {
     }
 
     private fun dateToCompareInStr(millis: Long): String {
-        val calendar1 = Calendar.getInstance()
-        calendar1.timeInMillis = millis
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = millis
 
         // Calendar.MONTH is zero-based, so 5 March gives "2024-2-5". The string is only compared
         // for equality, never parsed, so the offset does no harm.
-        return "${calendar1.get(Calendar.YEAR)}-${calendar1.get(Calendar.MONTH)}-${
-            calendar1.get(
+        return "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH)}-${
+            calendar.get(
                 Calendar.DAY_OF_MONTH
             )
         }"
@@ -400,10 +400,10 @@ class StateInfoVM : BaseVM() {
         }
 
         for (checkedItem in checkedItems) {
-            val mapList = ArrayList<Int>()
+            val timelineIDs = ArrayList<Int>()
             for (item in checkedItem.timelineModels) {
                 if (item.timelineID != null) {
-                    mapList.add(item.timelineID!!)
+                    timelineIDs.add(item.timelineID!!)
                 }
             }
 
@@ -419,7 +419,7 @@ class StateInfoVM : BaseVM() {
             // date order for start and end to mean earliest and latest.
             checkedItemsModels.add(
                 MissingDaysModel(
-                    mapList,
+                    timelineIDs,
                     DateUtilities.getMillisFromServerTime(checkedItem.timelineModels[0].date!!),
                     DateUtilities.getMillisFromServerTime(
                         checkedItem.timelineModels[checkedItem.timelineModels.size - 1].date!!

@@ -107,7 +107,7 @@ class MissingPlannerFragment :
                 initViews()
             })
 
-        timeExeption.observe(this@MissingPlannerFragment, Observer {
+        exceptionDaysDeleted.observe(this@MissingPlannerFragment, Observer {
             // Only clears the dimmed state when processing already reads false; otherwise the
             // isProcessing observer handles it.
             if (isProcessing.value == false) {

@@ -22,7 +22,7 @@ class MissingPlannerVM : BaseVM() {
     val initReady = MutableLiveData<Any>()
     val fieldsData = MutableLiveData<Any>()
     val timelineData = MutableLiveData<Boolean>()
-    val timeExeption = MutableLiveData<Boolean>()
+    val exceptionDaysDeleted = MutableLiveData<Boolean>()
     private val _isProcessing = MutableLiveData<Boolean>(false)
     val isProcessing: LiveData<Boolean> = _isProcessing
 
@@ -46,14 +46,14 @@ class MissingPlannerVM : BaseVM() {
         val timelineArray = ArrayList<TimelineModel>()
 
         //number of days in the picked range, both ends included
-        val c = round(
+        val dayCount = round(
             (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(pickedDateStart) + Constants.MILLIS_FOR_24_HOURS.toLong())
                 .toDouble() /
                     Constants.MILLIS_FOR_24_HOURS.toDouble()
         ).roundToLong()
-        Timber.e("c: $c")
+        Timber.e("dayCount: $dayCount")
 
-        for (i in 0 until c) {
+        for (i in 0 until dayCount) {
             // Each step adds one calendar day to the raw start time, so the time of day is kept
             // instead of snapping to midnight.
             val startDate = Calendar.getInstance().apply {
@@ -101,15 +101,15 @@ class MissingPlannerVM : BaseVM() {
 
         setProcessing(true)
         //number of days in the picked range, both ends included
-        val c = ceil(
+        val dayCount = ceil(
             (MiscellaneousUtils.getTimeAtStartOfDay(pickedDateEnd) - MiscellaneousUtils.getTimeAtStartOfDay(pickedDateStart) + Constants.MILLIS_FOR_24_HOURS.toLong())
                 .toDouble() /
                     Constants.MILLIS_FOR_24_HOURS.toDouble()
         ).roundToLong()
-        Timber.e("c: $c")
+        Timber.e("dayCount: $dayCount")
 
-        // The count c is only logged; the delete request sends the whole range as its two end
-        // times.
+        // The count dayCount is only logged; the delete request sends the whole range as its two
+        // end times.
         processAsyncProviderCall({
             dataManager.deleteExceptionTimeline(
                 model.timelineIDs!!,
@@ -118,7 +118,7 @@ class MissingPlannerVM : BaseVM() {
             )
         }, {
             setProcessing(false)
-            timeExeption.postValue(true)
+            exceptionDaysDeleted.postValue(true)
         }, {
             setProcessing(false)
             onError(it)

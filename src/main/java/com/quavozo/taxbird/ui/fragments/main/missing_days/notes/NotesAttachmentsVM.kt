@@ -33,7 +33,7 @@ class NotesAttachmentsVM : BaseVM() {
 
   fun saveNote(context: Context, dateStart: Long, dateEnd: Long, noteDesc: String) {
     val newNoteStartDate = DateUtilities.getServerTimeFromMillis(dateStart)
-    val newNotEndDate = DateUtilities.getServerTimeFromMillis(dateEnd)
+    val newNoteEndDate = DateUtilities.getServerTimeFromMillis(dateEnd)
     // Processing is switched on before the empty check, so the empty-description branch
     // resets isProcessing itself, like the call callbacks do.
     setProcessing(true)
@@ -42,7 +42,7 @@ class NotesAttachmentsVM : BaseVM() {
     if (noteDesc.isNotEmpty()) {
       val note = NoteModel(
         description = noteDesc,
-        startDate = newNoteStartDate, endDate = newNotEndDate
+        startDate = newNoteStartDate, endDate = newNoteEndDate
       )
       // Every result and error path resets isProcessing before publishing, so the UI unblocks in
       // both cases.

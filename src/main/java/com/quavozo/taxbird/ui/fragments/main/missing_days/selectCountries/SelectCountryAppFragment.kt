@@ -128,8 +128,8 @@ class SelectCountryAppFragment :
             if (it != null) onItemClick(it)
             else showAlert(getString(R.string.unable_to_find_country))
         }
-        progressLiveData.observe(this@SelectCountryAppFragment) { isContained ->
-            if (isContained) binding.headerPv.visibility = View.VISIBLE
+        progressLiveData.observe(this@SelectCountryAppFragment) { isLoading ->
+            if (isLoading) binding.headerPv.visibility = View.VISIBLE
             else binding.headerPv.visibility = View.INVISIBLE
         }
         residenceData.observe(this@SelectCountryAppFragment) {

@@ -182,12 +182,12 @@ class SelectProvinceAppFragment :
             binding.headerTvTitle.text = getString(R.string.select_province)
         }
 
-        val whereToFindLocatoinData =
+        val purpose =
             arguments?.getInt(ARG_PURPOSE)?.let { LocationPickerPurpose.fromInt(it) }
                 ?: LocationPickerPurpose.LOCATION_TO_TRACK
         // When no list was passed, no states are excluded.
         val statesToExclude = arguments?.getIntegerArrayList(ARG_RESTRICTED_STATE_IDS) ?: emptyList()
-        viewModel.getProvince(requireArguments().getInt(EXTRA_COUNTRY_ID) ,whereToFindLocatoinData,statesToExclude)
+        viewModel.getProvince(requireArguments().getInt(EXTRA_COUNTRY_ID) ,purpose,statesToExclude)
     }
 
     private fun initListeners() {

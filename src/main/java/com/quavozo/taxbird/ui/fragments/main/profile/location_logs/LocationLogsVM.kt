@@ -15,10 +15,10 @@ class LocationLogsVM : BaseVM() {
     val localLogsData: MutableLiveData<ArrayList<LocationDBModel>> = MutableLiveData()
 
     fun getLocationLogs(isLogsFromServer: Boolean) {
-        val currentTime = Calendar.getInstance()
+        val createdCalendar = Calendar.getInstance()
         val createdTime = dataManager.userModel?.createdDate
         // Throws if the user model or its creation date is null.
-        currentTime.timeInMillis = DateUtilities.getMillisFromServerTime(createdTime!!)
+        createdCalendar.timeInMillis = DateUtilities.getMillisFromServerTime(createdTime!!)
         if (isLogsFromServer) {
             processAsyncProviderCall( {
                 // Requests the timeline from the start of the year up to the current request time.

@@ -67,8 +67,8 @@ class TimelineAllVM : BaseVM() {
         )
     }
 
-    internal fun createTimeline(it: ArrayList<TimelineModel>, pickedYear: String, toDate: String, currentYear: Int) {
-        makeActualStatesModels(it)
+    internal fun createTimeline(timelines: ArrayList<TimelineModel>, pickedYear: String, toDate: String, currentYear: Int) {
+        makeActualStatesModels(timelines)
         makePlannedRequest(pickedYear, toDate, currentYear)
     }
 

@@ -31,7 +31,7 @@ class TimelinePastVM : BaseVM() {
     fun getManualDays(pickedYear: String, timelineType: PastTimelineType) {
         // For the current year the range ends at the request time; for a future year it ends at
         // the start of that year, giving an empty range.
-        val endOfYear = if (Calendar.getInstance()[Calendar.YEAR] == pickedYear.toInt()) { // Is current year
+        val rangeEnd = if (Calendar.getInstance()[Calendar.YEAR] == pickedYear.toInt()) { // Is current year
             DateUtilities.getTimeForTimelineRequest()
         } else if (Calendar.getInstance()[Calendar.YEAR] < pickedYear.toInt()) { // Is future year?
             DateRangeUtilities.startOfYear(pickedYear.toInt())
@@ -40,7 +40,7 @@ class TimelinePastVM : BaseVM() {
         }
         val startOfYear = DateRangeUtilities.startOfYear(pickedYear.toInt())
 
-        processAsyncProviderCall({ dataManager.getUserTimeline(startOfYear, endOfYear) }, { timeline ->
+        processAsyncProviderCall({ dataManager.getUserTimeline(startOfYear, rangeEnd) }, { timeline ->
             TimelineModel().deleteAll()
             if (timeline.size > 0) {
                 val realm = RealmConfigStore.fetchConfiguration(TimelineModel::class.java)?.realm() ?: Realm.getDefaultInstance()
@@ -64,7 +64,7 @@ class TimelinePastVM : BaseVM() {
             TimelineUtilities.collapseSubRegions(timeline)
             createTimeline(timeline, timelineType)
         }, { error ->
-            val formattedTimeline = DateFormattingUtils.returnFilteredTimelines(startOfYear, endOfYear)
+            val formattedTimeline = DateFormattingUtils.returnFilteredTimelines(startOfYear, rangeEnd)
             TimelineUtilities.collapseSubRegions(formattedTimeline)
             createTimeline(formattedTimeline, timelineType)
             onError(error)

@@ -108,7 +108,7 @@ class CountryAppAdapter(private val onItemClick: (Country) -> Unit) :
         return list[position].countryID
     }
 
-    fun setIsLightTheme(isDark: Boolean) {
-        isLightTheme = isDark
+    fun setIsLightTheme(isLightTheme: Boolean) {
+        this.isLightTheme = isLightTheme
     }
 }

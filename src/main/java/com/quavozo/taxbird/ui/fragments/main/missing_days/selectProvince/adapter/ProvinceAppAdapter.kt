@@ -73,11 +73,7 @@ class ProvinceAppAdapter(private val onItemClick: (State) -> Unit) : BaseAdapter
         setData(fullList)
     }
 
-    /**
-     * The flag is stored as given, so passing true selects the light layout despite the parameter
-     * name.
-     */
-    fun setIsLightTheme(isDark: Boolean) {
-        isLightTheme = isDark
+    fun setIsLightTheme(isLightTheme: Boolean) {
+        this.isLightTheme = isLightTheme
     }
 }

@@ -65,7 +65,7 @@ class EditThresholdFragment : BoundBaseFragment<EditThresholdVM, FragmentEditThr
             onBackPressed()
         }
         progressLiveData.observe(this@EditThresholdFragment) {
-            sendData -> if (sendData)
+            isLoading -> if (isLoading)
             binding.mainHeader.mainHeaderPv.visibility = View.VISIBLE
         else
             binding.mainHeader.mainHeaderPv.visibility = View.GONE

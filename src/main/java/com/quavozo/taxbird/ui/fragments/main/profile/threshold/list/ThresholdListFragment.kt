@@ -97,7 +97,7 @@ class ThresholdListFragment :
      * first load.
      */
     @Subscribe
-    fun onMissingsDaysUpdated(model: ThresholdUpdate) {
+    fun onThresholdUpdated(model: ThresholdUpdate) {
         viewModel.getThreshold(false)
     }
 }
