@@ -15,7 +15,6 @@ import com.quavozo.taxbird.dataflow.models.ItemActualModel
 import com.quavozo.taxbird.dataflow.models.StateModel
 import com.quavozo.taxbird.dataflow.models.YearModel
 import com.quavozo.taxbird.ui.activities.location.LocationPermActivity
-import com.quavozo.taxbird.ui.activities.main.MainActivity
 import com.quavozo.taxbird.ui.activities.notificationpermission.NotificationPermissionActivity
 import com.quavozo.taxbird.ui.activities.subs.SubsActivity
 import com.quavozo.taxbird.ui.adapters.actual.ActualListRvAdapter
@@ -118,7 +117,7 @@ class ActualListFragment :
             // A swipe re-initialises the shared models, then posts a reload event. That event is
             // delivered to onStatesAndAlertsLoaded, which requests the list again.
             actualListSrl.setOnRefreshListener {
-                sharedViewModel.initDBModelsImmediately(requireActivity() as MainActivity)
+                sharedViewModel.initDBModelsImmediately(requireActivity())
                 EventBus.getDefault().post(IsActualNeedsToLoadModel())
             }
         }

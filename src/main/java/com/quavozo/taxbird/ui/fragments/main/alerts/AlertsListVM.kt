@@ -39,8 +39,7 @@ class AlertsListVM : BaseVM() {
             // server's current-year list do not linger.
             AlertsModel().deleteAll()
 
-            val responseList: ArrayList<AlertsModel> = it.data
-            responseList.saveAll()
+            it.data.saveAll()
 
             // The response is posted unsorted, unlike the sorted list the observer emits.
             alertsData.postValue(it.data)

@@ -198,8 +198,7 @@ class ExceptionDaysPlannerVM : BaseVM() {
     private fun updateCanSave() {
         // This parses as (value ?: true) || any selected, so while items are auto-selected saving
         // is always allowed.
-        val canSaveColumn = itemsAreAutoSelected.value ?: true || locationItems.any { it.isSelected }
-        canSave.value = canSaveColumn
+        canSave.value = itemsAreAutoSelected.value ?: true || locationItems.any { it.isSelected }
     }
 
     private fun setProcessing(isProcessing: Boolean) {

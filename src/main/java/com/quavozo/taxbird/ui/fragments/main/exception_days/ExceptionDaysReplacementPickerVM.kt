@@ -116,8 +116,6 @@ class ExceptionDaysReplacementPickerVM : BaseVM() {
         // Both ends are counted, so a start and end on the same day give 1 and the 3rd to the 5th
         // gives 3; each end is first cut to the start of its day, so the time of day never changes
         // the count.
-        val daysInDateRange = TimeUnit.MILLISECONDS.toDays(daySpan + TimeUnit.HOURS.toMillis(12)).toInt() + 1
-
-        this.daysInDateRange.postValue(daysInDateRange)
+        daysInDateRange.postValue(TimeUnit.MILLISECONDS.toDays(daySpan + TimeUnit.HOURS.toMillis(12)).toInt() + 1)
     }
 }

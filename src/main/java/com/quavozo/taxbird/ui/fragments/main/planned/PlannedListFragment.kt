@@ -53,8 +53,7 @@ class PlannedListFragment : BoundBaseFragment<PlannedListVM, FragmentPlannedList
 
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPlannedListBinding {
-        val _binding = FragmentPlannedListBinding.inflate(inflater, container, false)
-        return _binding
+        return FragmentPlannedListBinding.inflate(inflater, container, false)
     }
 
     override val name: String get() {

@@ -89,7 +89,6 @@ class StateInfoContainerFragment :
     }
 
     fun initFab() {
-        val activity = activity
         // The FAB lives in the activity layout, so this crashes if the host activity lacks
         // R.id.mainFab or the fragment is detached.
         val fab = activity?.findViewById<FloatingActionButton>(R.id.mainFab)!!

@@ -45,8 +45,7 @@ class StateInfoVM : BaseVM() {
         // Logged at error level, so the call shows up under the usual release filters.
         Timber.e("$stateId + $year")
 
-        val calendar1 = Calendar.getInstance()
-        val currentYear = calendar1.get(Calendar.YEAR)
+        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
 
         // Timeline end: today's cut-off for the current year, start of year for a future year, end
         // of year for a past year.

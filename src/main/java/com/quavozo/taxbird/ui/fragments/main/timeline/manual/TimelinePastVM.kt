@@ -91,8 +91,7 @@ class TimelinePastVM : BaseVM() {
 
     private fun dateToCompareInStr(timeInMillis: Long): String {
         return Calendar.getInstance().apply {
-            val mCalendar = this
-            mCalendar.timeInMillis = timeInMillis
+            this.timeInMillis = timeInMillis
         }.let {
             // Calendar.MONTH is zero-based, so 5 March gives "2024-2-5".
             it.get(Calendar.YEAR).toString() + "-" + it.get(Calendar.MONTH).toString() + "-" + it.get(Calendar.DAY_OF_MONTH).toString()

@@ -68,9 +68,7 @@ class TimelinePlanningsVM : BaseVM() {
 				makePlannedModels(fromDatePlanned, planned, year, listPlanningCurrent)
 			},
 			onError = { throwable ->
-				val cachedRecentlySyncedDailyTracking =
-					DateFormattingUtils.returnFilteredPlannings(fromDatePlanned, toDatePlanned)
-				makePlannedModels(fromDatePlanned, cachedRecentlySyncedDailyTracking, year, listPlanningCurrent)
+				makePlannedModels(fromDatePlanned, DateFormattingUtils.returnFilteredPlannings(fromDatePlanned, toDatePlanned), year, listPlanningCurrent)
 				onError(throwable)
 			},
 		showProgress = true
