@@ -10,6 +10,13 @@ class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, 
 
     fun notEqualTo(fieldName: String, value: Any?): RealmQuery<E> = compare(fieldName, value, equal = false)
 
+    /** Rows whose text field equals one of [values]. */
+    fun `in`(fieldName: String, values: Array<String?>): RealmQuery<E> {
+        val field = Models.field(modelClass, fieldName)
+        conditions += { row -> values.any { Models.same(field.get(row), it) } }
+        return this
+    }
+
     /** The largest value of a number field among the matching rows, or null when none has one. */
     fun max(fieldName: String): Number? {
         val field = Models.field(modelClass, fieldName)

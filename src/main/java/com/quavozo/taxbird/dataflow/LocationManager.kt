@@ -245,9 +245,9 @@ class LocationManager(val context: Context) {
         val isFirstTime =  isFirstTimeInThisState || (countOfInSameState == 1)
 
 
-        // With nothing resolved to a city and country, no request is sent and onComplete is not
-        // invoked.
+        // With nothing resolved to a city and country, no request is sent.
         if (preparedLocations.isEmpty()) {
+            onComplete?.invoke()
             return
         }
 
@@ -266,18 +266,17 @@ class LocationManager(val context: Context) {
             ) {
                 if (response.isSuccessful) {
                     if(response.body().isNullOrEmpty()){
+                        onComplete?.invoke()
                         return
                     }
-                    // Only a non-empty success body reaches this point; an empty body returns
-                    // before onComplete, so the caller's callback is never invoked for that
-                    // response.
                     DateTimeZone.setDefault(DateTimeZone.UTC);
                     Timber.e("RESPONSE SUCCESSFUL")
-                    // The unsent rows are deleted and the server's returned rows saved in one
+                    // The sent rows are deleted and the server's returned rows saved in one
                     // transaction, so the L table never holds both copies of the same batch.
                     executeTransaction {
                         LocationModel().delete {
                             equalTo("batchID", null as Int?)
+                            `in`("locationDate", preparedLocations.map { it.locationDate }.toTypedArray())
                         }
 
                         response.body()!!.saveAll()
@@ -303,6 +302,8 @@ class LocationManager(val context: Context) {
                     if (isFirstTime) {
                         EventBus.getDefault().postSticky(IsNeedToReloadDashboard())
                     }
+                    onComplete?.invoke()
+                } else {
                     onComplete?.invoke()
                 }
             }
@@ -396,10 +397,9 @@ class LocationManager(val context: Context) {
                     location.zipcode = addresses[0].postalCode
                     location.resolved = true
                 } else {
-                    // An empty geocoder answer stops the whole loop without saving, so records
-                    // resolved earlier in this pass are not saved and will be looked up again next
-                    // time.
-                    return
+                    // An empty geocoder answer leaves this record to be looked up again next time;
+                    // the others are still resolved and saved.
+                    continue
                 }
 
             } catch (e: Exception) {

@@ -35,6 +35,7 @@ class LocationManagerRulesTest {
     fun signedUp() {
         signUp()
         PlaceGeocoder.at()
+        PlaceGeocoder.water(null)
         manager = LocationManager(app)
     }
 
@@ -65,6 +66,16 @@ class LocationManagerRulesTest {
         lastKeptFixMinutesAgo(61)
         assertEquals("an hour after the last one", 3, fix(34.0705))
         assertEquals(6, LocationDBModel().queryAll().size)
+    }
+
+    @Test
+    fun aFixOverWaterStaysUnsentAndHoldsBackNoOtherFix() {
+        PlaceGeocoder.water(34.05)
+        assertEquals("nothing to send, yet handled", 1, fix(34.05))
+        assertEquals("sent beside it", 2, fix(34.07))
+        assertEquals(listOf<Double?>(34.07), LocationModel().queryAll().filter { it.batchID != null }.map { it.latitude })
+        fix(34.09)
+        assertEquals(listOf<Double?>(34.07, 34.09), LocationDBModel().queryAll().filter { it.resolved == true }.map { it.latitude })
     }
 
     @Test

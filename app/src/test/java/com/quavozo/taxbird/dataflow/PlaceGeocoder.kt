@@ -13,10 +13,14 @@ import org.robolectric.annotation.Implements
 @Implements(Geocoder::class)
 class PlaceGeocoder {
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOfNotNull(place)
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = if (latitude == waterLatitude) emptyList() else listOfNotNull(place)
 
     companion object {
         private var place: Address? = null
+        private var waterLatitude: Double? = null
+
+        /** Points at [latitude] lie over water: the geocoder finds nothing there. */
+        fun water(latitude: Double?) { waterLatitude = latitude }
 
         /** Los Angeles unless told otherwise. */
         fun at(city: String = "Los Angeles", state: String = "California", country: String = "United States", code: String = "US") {

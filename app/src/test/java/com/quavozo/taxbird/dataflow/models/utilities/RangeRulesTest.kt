@@ -44,6 +44,10 @@ class RangeRulesTest {
         ), StateIdFilter.forAll())
         assertEquals(listOf(listOf(1, 2), listOf(3), listOf(4), listOf(5), listOf(6, 7)), ranges.map { it.timelineIDs })
         assertEquals(listOf(5, 9), ranges.last().actualStateIDs)
+        // A first day entered in the afternoon still leaves a gap before the day after next.
+        assertEquals(listOf(listOf(1), listOf(2)), TimelineUtilities.getFormattedTimeline(listOf(
+            TimelineModel(1, "2024-03-01T15:00:00.000Z", "Missing"), entry(2, "2024-03-03", "Missing")
+        ), StateIdFilter.forAll()).map { it.timelineIDs })
     }
 
     @Test
