@@ -88,8 +88,7 @@ object TimelineUtilities {
             if (dateTime1 == null || dateTime2 == null) 1
             else if (dateTime1.withTimeAtStartOfDay() == dateTime2.withTimeAtStartOfDay()) {
                 // On the same day exception groups sort before other groups.
-                if (o1.timelineModels.firstOrNull()?.type != "Exception") 1
-                else -1
+                compareValues(o1.timelineModels.firstOrNull()?.type != "Exception", o2.timelineModels.firstOrNull()?.type != "Exception")
             } else {
                 if (dateTime1 >= dateTime2) 1
                 else -1
@@ -160,7 +159,7 @@ object TimelineUtilities {
 
         var prevGroup = daysGroupArray.first()
         var prevStateId = prevGroup.timelineModels.mapNotNull { it.stateID }.distinct().sorted()
-        var prevGroupTime = prevGroup.timelineModels.first().getDateTime()
+        var prevGroupTime = prevGroup.timelineModels.first().getDateTime().withTimeAtStartOfDay()
         daysGroupArray.drop(1).forEach { group ->
             val stateId = group.timelineModels.mapNotNull { it.stateID }.distinct().sorted()
             val currentGroupType = group.timelineModels.first().type
