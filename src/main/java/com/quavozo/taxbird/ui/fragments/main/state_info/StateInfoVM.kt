@@ -250,12 +250,11 @@ class StateInfoVM : BaseVM() {
 
         val item = taxRegion.stateID?.let { CountryStateModel().fromStateID(it) }
 
-        // Because of the Elvis operator, informationText2 is used only when informationText1 is
-        // null, and then with two leading newlines.
-        stateInfoModel.stateInfo = item?.informationText1 ?: if (item?.informationText2.isNullOrEmpty()) {
+        // informationText2, when there is one, follows informationText1 after a blank line.
+        stateInfoModel.stateInfo = item?.informationText1.orEmpty() + if (item?.informationText2.isNullOrEmpty()) {
             ""
         } else {
-            "\n\n" + item?.informationText2.toString()
+            (if (item?.informationText1.isNullOrEmpty()) "" else "\n\n") + item?.informationText2.toString()
         }
 
         val containedStateIDs = taxRegion.getContainedStateIDs()

@@ -68,7 +68,7 @@ class StateInfoTest {
             assertEquals("California", stateInfoState.itemPlannedTvStateName.text.toString())
             assertEquals(main.resources.getQuantityString(R.plurals.daysInPlurals, 2, 2), stateInfoState.itemPlannedTvStateDaysProjected.text.toString())
             assertEquals(View.VISIBLE, stateInfoClInfo.visibility)
-            assertTrue(stateInfoTvInfo.text.contains("California"))
+            assertTrue(stateInfoTvInfo.text.contains("California") && stateInfoTvInfo.text.contains("Default threshold"))
             val shown = stateInfoTvInfo.visibility
             stateInfoTvShowMore.performClick()
             assertTrue(shown != stateInfoTvInfo.visibility)
