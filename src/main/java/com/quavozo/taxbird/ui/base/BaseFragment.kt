@@ -342,6 +342,6 @@ abstract class BaseFragment<T : BaseVM> : Fragment() {
     }
 
     companion object {
-        private const val COROUTINE_DELAY = 1L
+        private const val COROUTINE_DELAY = Constants.DEFAULT_UI_DELAY
     }
 }
